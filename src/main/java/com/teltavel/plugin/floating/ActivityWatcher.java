@@ -195,7 +195,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
         if (dialog1 == null) {
             // 用户是否可见图标
-            final boolean showModUI = app.getConfigHolder().showModUI;
+            final boolean showModUI = app.getPackConfig().showModUI;
             if (!showModUI) {
                 return;
             }
@@ -435,7 +435,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
      * configured name.
      */
     public boolean shouldShowFor(Activity topActivity) {
-        List<String> activityNames = ModPlugin.getInstance().getConfigHolder().mainPluginConfig.getActivityNames();
+        List<String> activityNames = ModPlugin.getInstance().getPackConfig().mainPluginConfig.getAttachClassNames();
         if (activityNames == null || activityNames.isEmpty()) { // 主配置文件为空
             return topActivity instanceof NativeActivity
                     || topActivity.getWindow().hasFeature(1)

@@ -359,7 +359,7 @@ public class FloatIconDialog extends BaseDialog {
         // The icon is reloaded at its original pixel size.
         RequestManager requestManager = (GlideRequestManager) Glide.with(Utils.getApp());
         Drawable drawable = dialogHelper.getResources().getDrawable(R.mipmap.icon_icon);
-        ((GlideRequestBuilder) requestManager.asDrawable().load(drawable))
+        ((GlideRequestBuilder) requestManager.n().load(drawable))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .into(iconView);
     }

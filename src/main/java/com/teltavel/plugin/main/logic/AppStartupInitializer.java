@@ -1,7 +1,7 @@
 package com.teltavel.plugin.main.logic;
 
 import com.teltavel.plugin.floating.ScreenUtils;
-import com.teltavel.plugin.main.App;
+import com.teltavel.plugin.main.ModPlugin;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 
@@ -18,7 +18,7 @@ public class AppStartupInitializer {
     public void init() {
         EabiResolver eabiResolver = new EabiResolver();
         int eabiType = eabiResolver.getEabi();
-        PluginFileLayout appFiles = App.getInstance().getFileLayout();
+        PluginFileLayout appFiles = ModPlugin.getInstance().getFileLayout();
         // The entry name depends on the EABI resolved here.
         String libName = appFiles.getMmkvLibPath(eabiType);
         File dir = appFiles.getExternalDir();
@@ -39,7 +39,7 @@ public class AppStartupInitializer {
         firstStart = MMKV.defaultMMKV().decodeBool("appFirstStart", true);
         if (firstStart) {
             MMKV.defaultMMKV().encode("appFirstStart", false);
-            long startTime = App.getInstance().getTimeSource().currentTimeMillis();
+            long startTime = ModPlugin.getInstance().getTimeSource().currentTimeMillis();
             // Written only on that first run, so later starts keep the original time.
             MMKV.defaultMMKV().encode("appFirstStartTime", startTime);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.teltavel.plugin.floating.BaseDialog;
 import com.teltavel.plugin.floating.UriOpener;
-import com.teltavel.plugin.main.App;
+import com.teltavel.plugin.main.ModPlugin;
 
 /**
  * Opens the configured download URL; the constructor argument is not kept.
@@ -20,7 +20,7 @@ class DownloadClickListener implements BaseDialog.OnButtonClickListener {
         // Dismissed first, so the dialog is gone before the URL is opened.
         basedialog.dismiss();
         // Read on every click, so it reflects the current pack config.
-        String url = App.getInstance().getPackConfig().mainPluginConfig.getDownloadUrl();
+        String url = ModPlugin.getInstance().getPackConfig().mainPluginConfig.getJumpAssistantDownloadUrl();
         UriOpener.open(Uri.parse(url));
     }
 }

@@ -16,7 +16,7 @@ import com.teltavel.plugin.floating.JsonReadException;
 import com.teltavel.plugin.floating.LogBuilder;
 import com.teltavel.plugin.floating.RealHttpCall;
 import com.teltavel.plugin.floating.ScreenUtils;
-import com.teltavel.plugin.main.App;
+import com.teltavel.plugin.main.ModPlugin;
 import com.teltavel.plugin.main.logic.model.EpPluginConfig;
 import com.teltavel.plugin.main.logic.packconfig.model.PackConfig;
 
@@ -37,22 +37,22 @@ import java.util.concurrent.TimeUnit;
 public class PluginConfigLoader {
 
     private String buildConfigUrl() {
-        PackConfig packConfig = App.getInstance().getPackConfig();
+        PackConfig packConfig = ModPlugin.getInstance().getPackConfig();
         String baseUrl = packConfig.mainPluginConfig.getBaseUrl();
         // the timestamp is rounded down to a 300-second window
-        String url = packConfig.mainPluginConfig.getConfigUrl()
+        String url = packConfig.mainPluginConfig.getPluginConfigUrl()
                 .replace("${baseUrl}", baseUrl)
                 .replace("${pluginId}", packConfig.pluginId)
                 .replace("${timestamp}", String.valueOf(
-                        (int) (App.getInstance().getTimeSource().currentTimeMillis() / 1000L / 300L) * 300L));
+                        (int) (ModPlugin.getInstance().getTimeSource().currentTimeMillis() / 1000L / 300L) * 300L));
 
-        int channelId = App.getInstance().getChannelConfig().getChannelId();
+        int channelId = ModPlugin.getInstance().getChannelConfig().getChannelId();
         // The "&mid=" part is added only with channel -1, an EABI other than 3 or 64, and a
         // non-empty id and salt.
         if (channelId == -1) {
             int eabi = new EabiResolver().getEabi();
             if (eabi != 3 && eabi != 64) {
-                DeviceInfo deviceInfo = App.getInstance().getDeviceInfoProvider().getDeviceInfo();
+                DeviceInfo deviceInfo = ModPlugin.getInstance().getDeviceInfoProvider().getDeviceInfo();
                 String mdhc = deviceInfo.deviceSalt;
                 String mdi = deviceInfo.deviceId;
                 if (!ScreenUtils.isEmpty(mdhc) && !ScreenUtils.isEmpty(mdi)) {
@@ -65,7 +65,7 @@ public class PluginConfigLoader {
     }
 
     private void saveConfigData(InputStream inputStream) {
-        PluginFileLayout pluginFileLayout = App.getInstance().getFileLayout();
+        PluginFileLayout pluginFileLayout = ModPlugin.getInstance().getFileLayout();
         File externalDir = pluginFileLayout.getDiskCacheDir();
         File configDataFile = new File(externalDir, "epPluginConfigData.json");
         // Both the config fetch and the upload write this same file.
@@ -77,7 +77,7 @@ public class PluginConfigLoader {
      * could be read.
      */
     public int fetchConfig() {
-        HttpClient baseClient = App.getInstance().getHttpClient();
+        HttpClient baseClient = ModPlugin.getInstance().getHttpClient();
         HttpClient.Builder builder = new HttpClient.Builder(baseClient);
         builder.connectTimeout(3L, TimeUnit.SECONDS);
         builder.writeTimeout(3L, TimeUnit.SECONDS);
@@ -128,7 +128,7 @@ public class PluginConfigLoader {
                     EpPluginConfig config = gson.parse(reader, EpPluginConfig.class);
                     // The holder is updated before the file is written, so a failed save still
                     // leaves the new config in memory.
-                    App.getInstance().getPluginConfigHolder().setPluginConfig(config);
+                    ModPlugin.getInstance().getPluginConfigHolder().setPluginConfig(config);
 
                     readCachedConfig();
                     // Without this reset the parser has consumed the stream and an empty file
@@ -153,8 +153,8 @@ public class PluginConfigLoader {
             // unparsable.
             EpPluginConfig fallback = this.readCachedConfig();
             if (fallback != null) {
-                App.getInstance().getPluginConfigHolder().setPluginConfig(fallback);
-                App.getInstance().getPluginConfigHolder();
+                ModPlugin.getInstance().getPluginConfigHolder().setPluginConfig(fallback);
+                ModPlugin.getInstance().getPluginConfigHolder();
                 return 1;
             } else {
                 return 3;
@@ -168,16 +168,16 @@ public class PluginConfigLoader {
      * file.
      */
     public void uploadData(String data) {
-        HttpClient baseClient = App.getInstance().getHttpClient();
+        HttpClient baseClient = ModPlugin.getInstance().getHttpClient();
         HttpClient.Builder builder = new HttpClient.Builder(baseClient);
         builder.connectTimeout(12L, TimeUnit.SECONDS);
         builder.writeTimeout(12L, TimeUnit.SECONDS);
         builder.readTimeout(12L, TimeUnit.SECONDS);
         HttpClient client = new HttpClient(builder);
 
-        PackConfig packConfig = App.getInstance().getPackConfig();
+        PackConfig packConfig = ModPlugin.getInstance().getPackConfig();
         String baseUrl = packConfig.mainPluginConfig.getBaseUrl();
-        String url = packConfig.mainPluginConfig.getUploadUrl().replace("${baseUrl}", baseUrl);
+        String url = packConfig.mainPluginConfig.getPostRealNameDataUrl().replace("${baseUrl}", baseUrl);
         FormData.Builder formBuilder = new FormData.Builder();
         formBuilder.add("data", data);
         HttpRequest.Builder requestBuilder = new HttpRequest.Builder().cacheControl(CacheRule.DEFAULT);
@@ -237,7 +237,7 @@ public class PluginConfigLoader {
      * and leaves the holder unchanged.
      */
     public void fetchConfigWithRetry() {
-        HttpClient baseClient = App.getInstance().getHttpClient();
+        HttpClient baseClient = ModPlugin.getInstance().getHttpClient();
         HttpClient.Builder builder = new HttpClient.Builder(baseClient);
         builder.connectTimeout(12L, TimeUnit.SECONDS);
         builder.writeTimeout(12L, TimeUnit.SECONDS);
@@ -293,7 +293,7 @@ public class PluginConfigLoader {
      * Returns null on any failure, including a missing file.
      */
     private EpPluginConfig readCachedConfig() {
-        PluginFileLayout pluginFileLayout = App.getInstance().getFileLayout();
+        PluginFileLayout pluginFileLayout = ModPlugin.getInstance().getFileLayout();
         File externalDir = pluginFileLayout.getDiskCacheDir();
         File configDataFile = new File(externalDir, "epPluginConfigData.json");
         try (FileInputStream fis = new FileInputStream(configDataFile);

@@ -11,7 +11,7 @@ import android.os.Message;
 import com.teltavel.plugin.floating.DialogCallback;
 import com.teltavel.plugin.floating.MessageDialog;
 import com.teltavel.plugin.floating.RoundedBitmap;
-import com.teltavel.plugin.main.App;
+import com.teltavel.plugin.main.ModPlugin;
 
 /**
  * Shows a prompt that the game center must be downloaded, with cancel and download buttons.
@@ -27,7 +27,7 @@ public class PluginDownloadDialog {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 // The activity is looked up when the message is handled, not when it is posted.
-                PluginDownloadDialog.this.showDialog(App.getInstance().getActivityTracker().getTopActivity(), "需要下载游戏中心后才可开启该功能");
+                PluginDownloadDialog.this.showDialog(ModPlugin.getInstance().getActivityStack().getTopActivity(), "需要下载游戏中心后才可开启该功能");
             }
         }
     };
@@ -45,7 +45,7 @@ public class PluginDownloadDialog {
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
         // Corner radius of 8 dp in pixels; at density 3.0 this is 24 px.
-        float dp8 = mContext.dpToPx(8.0F);
+        float dp8 = mContext.dp2px(8.0F);
         RoundedBitmap config = new RoundedBitmap(bitmap, dp8);
         builder.setIcon(config);
         builder.setTitle("提示");

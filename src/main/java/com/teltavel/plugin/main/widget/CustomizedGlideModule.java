@@ -9,7 +9,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.teltavel.plugin.floating.DiskCacheFactory;
 import com.teltavel.plugin.floating.GlideModule;
 import com.teltavel.plugin.floating.GlideUrlModel;
-import com.teltavel.plugin.main.App;
+import com.teltavel.plugin.main.ModPlugin;
 
 import java.io.File;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public class CustomizedGlideModule extends GlideModule {
             @Override
             public File getCacheDirectory() {
                 // The directory lives under the app's cache directory and is named "glideCache".
-                File cacheDirPath = new File(App.getInstance().getPaths().getCacheDir(), "glideCache");
+                File cacheDirPath = new File(ModPlugin.getInstance().getFileLayout().getDiskCacheDir(), "glideCache");
                 return cacheDirPath;
             }
         }, 262144000L));
@@ -37,7 +37,7 @@ public class CustomizedGlideModule extends GlideModule {
         // client.
         registry.q(GlideUrlModel.class,
                 InputStream.class,
-                new OkHttpUrlLoader.Factory(App.getInstance().getHttpClient())
+                new OkHttpUrlLoader.Factory(ModPlugin.getInstance().getHttpClient())
         );
     }
 

@@ -1,0 +1,18 @@
+package com.teltavel.plugin.floating;
+
+import java.util.ArrayList;
+
+/**
+ * Builds an ArrayList for List and other Collection types.
+ */
+final class CollectionFactory<T> implements ObjectFactory<T> {
+
+    CollectionFactory(ConstructorFactory factory) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new ArrayList<Object>();
+    }
+}

@@ -1,0 +1,25 @@
+package com.teltavel.plugin.floating;
+
+import java.lang.reflect.Constructor;
+
+/**
+ * Calls a no-arg constructor; reflective errors become RuntimeException.
+ */
+final class DefaultConstructorFactory<T> implements ObjectFactory<T> {
+
+    private final Constructor<? super T> constructor;
+
+    DefaultConstructorFactory(ConstructorFactory factory, Constructor<? super T> constructor) {
+        this.constructor = constructor;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        try {
+            return (T) constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Failed to invoke " + constructor, e);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.teltavel.plugin.floating;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Builds a LinkedHashMap for maps whose key type is not String.
+ */
+final class MapOfNonStringKeyFactory<T> implements ObjectFactory<T> {
+
+    MapOfNonStringKeyFactory(ConstructorFactory factory) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new LinkedHashMap<Object, Object>();
+    }
+}

@@ -1,0 +1,45 @@
+package com.teltavel.plugin.floating;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.teltavel.plugin.main.ModPlugin;
+import com.teltavel.plugin.main.logic.PluginConfigHolder;
+import com.teltavel.plugin.main.logic.UpdateChecker;
+
+/**
+ * Shows the update that the check asks for: a forced one in a dialog that cannot be cancelled,
+ * the other in a toast.
+ */
+public class ModLogicCallback implements TaskCallback {
+
+    public ModLogicCallback(ActivityWatcher watcher, UpdateChecker checker) {
+    }
+
+    @Override
+    public Object call(Task task) {
+        final PluginConfigHolder holder = ModPlugin.getInstance().getPluginConfigHolder();
+        Activity activity = ModPlugin.getInstance().getActivityStack().getTopActivity();
+        Object update = task.getResult();
+        if (Integer.valueOf(UpdateChecker.FORCE).equals(update)) {
+            MessageDialog.builder()
+                    .setTitle("更新提示")
+                    .setMessage(holder.getPluginId())
+                    .setPositiveText("立即更新")
+                    .setPositiveListener(new BaseDialog.OnButtonClickListener() {
+                        @Override
+                        public void onClick(BaseDialog dialog, View view) {
+                            UriOpener.open(Uri.parse(holder.getAssistantAppDownloadUrl()));
+                        }
+                    })
+                    .setCancelable(false)
+                    .create(activity, null)
+                    .show();
+        } else if (Integer.valueOf(UpdateChecker.TOAST).equals(update)) {
+            Toast.makeText(activity, holder.getBaseUrl(), Toast.LENGTH_LONG).show();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.teltavel.plugin.floating;
+
+import java.util.concurrent.ConcurrentSkipListMap;
+
+/**
+ * Builds a ConcurrentSkipListMap for ConcurrentNavigableMap types.
+ */
+final class NavigableMapFactory<T> implements ObjectFactory<T> {
+
+    NavigableMapFactory(ConstructorFactory factory) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new ConcurrentSkipListMap<Object, Object>();
+    }
+}

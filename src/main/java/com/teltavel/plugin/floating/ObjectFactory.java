@@ -1,0 +1,9 @@
+package com.teltavel.plugin.floating;
+
+/**
+ * Builds a new instance each time construct is called.
+ */
+public interface ObjectFactory<T> {
+
+    T construct();
+}

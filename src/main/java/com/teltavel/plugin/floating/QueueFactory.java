@@ -1,0 +1,18 @@
+package com.teltavel.plugin.floating;
+
+import java.util.ArrayDeque;
+
+/**
+ * Builds an ArrayDeque for Queue types.
+ */
+final class QueueFactory<T> implements ObjectFactory<T> {
+
+    QueueFactory(ConstructorFactory factory) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new ArrayDeque<Object>();
+    }
+}

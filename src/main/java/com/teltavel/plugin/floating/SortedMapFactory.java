@@ -1,0 +1,18 @@
+package com.teltavel.plugin.floating;
+
+import java.util.TreeMap;
+
+/**
+ * Builds a TreeMap for SortedMap types.
+ */
+final class SortedMapFactory<T> implements ObjectFactory<T> {
+
+    SortedMapFactory(ConstructorFactory factory) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new TreeMap<Object, Object>();
+    }
+}

@@ -1,0 +1,18 @@
+package com.teltavel.plugin.floating;
+
+import java.util.TreeSet;
+
+/**
+ * Builds a TreeSet for SortedSet types.
+ */
+final class SortedSetFactory<T> implements ObjectFactory<T> {
+
+    SortedSetFactory(ConstructorFactory factory) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new TreeSet<Object>();
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltavel.plugin.iiii;
+
+/**
+ * Empty superclass of Da.
+ */
+public class Ea {
+}

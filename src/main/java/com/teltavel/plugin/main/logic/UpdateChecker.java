@@ -1,0 +1,30 @@
+package com.teltavel.plugin.main.logic;
+
+import com.blankj.utilcode.util.o;
+import com.teltavel.plugin.floating.Task;
+import com.teltavel.plugin.main.ModPlugin;
+
+import java.util.concurrent.Callable;
+
+public class UpdateChecker {
+
+    public static final int NONE = 0;
+    public static final int TOAST = 1;
+    public static final int FORCE = 2;
+
+    /**
+     * On the worker pool, tells which update the plugin config asks for; a forced one wins.
+     */
+    public Task checkUpdate() {
+        return Task.execute(new Callable<Object>() {
+            @Override
+            public Object call() {
+                PluginConfigHolder holder = ModPlugin.getInstance().getPluginConfigHolder();
+                if (holder.isMainConfigEnabled()) {
+                    return FORCE;
+                }
+                return holder.isPluginConfigEnabled() ? TOAST : NONE;
+            }
+        }, o.b());
+    }
+}

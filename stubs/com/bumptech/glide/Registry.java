@@ -1,0 +1,17 @@
+// Stand-in for Glide's Registry: records the model loader factories a module registers
+// (no served package has these names).
+package com.bumptech.glide;
+
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Registry {
+    final List<Object[]> entries = new ArrayList<>();
+
+    public Registry q(Class<?> model, Class<?> data, OkHttpUrlLoader.Factory factory) {
+        entries.add(new Object[]{model, data, factory});
+        return this;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Glide's Option: a request option known by its key (no served package has these
+// names).
+package com.bumptech.glide.load;
+
+public final class Option {
+    private final String key;
+
+    public Option(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Option && ((Option) o).key.equals(key);
+    }
+
+    @Override
+    public int hashCode() {
+        return key.hashCode();
+    }
+}
