@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.teltavel.plugin.main.ModPlugin;
 import com.teltavel.plugin.main.logic.packconfig.model.DialogWinTypeConfig;
@@ -28,7 +29,8 @@ public abstract class BaseDialog extends Dialog {
     private Boolean contentReady;
 
     public BaseDialog(Activity activity, DialogCallback dialogHelper, int dialogId) {
-        super(activity);
+        // A floating panel with no frame, no minimum width and no dimming, so a dialog wraps its layout.
+        super(activity, android.R.style.Theme_Panel);
         setOwnerActivity(activity);
         this.dialogId = dialogId;
         this.dialogHelper = dialogHelper != null ? dialogHelper : new DialogCallback(activity);
@@ -63,11 +65,11 @@ public abstract class BaseDialog extends Dialog {
         Window window = getWindow();
         onInitWindowSize(window);
         onInitWindowGravity(window);
-        final ViewTreeObserver observer = window.getDecorView().getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final View decorView = window.getDecorView();
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                observer.removeOnGlobalLayoutListener(this);
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 onLayoutReady();
             }
         });
@@ -81,7 +83,7 @@ public abstract class BaseDialog extends Dialog {
 
     /**
      * The window type from the pack config, the first type for the icon and the second for the
-     * dialogs above it, on a clear background.
+     * panel above it, on a clear background. The icon leaves touches and keys around it to the game.
      */
     protected void applyWindowStyle(Window window) {
         DialogWinTypeConfig config = ModPlugin.getInstance().getPackConfig().dialogWinTypeConfig;
@@ -90,6 +92,9 @@ public abstract class BaseDialog extends Dialog {
         }
         window.setType(dialogId == 1 ? config.getFirstType() : config.getSecondType());
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (dialogId == 1) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        }
     }
 
     @Override

@@ -1,0 +1,47 @@
+package com.teltavel.plugin.main.logic;
+
+import static com.teltavel.plugin.PluginTestSupport.config;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.teltavel.plugin.floating.JsonParser;
+import com.teltavel.plugin.main.logic.model.EpPluginConfig;
+
+import org.junit.Test;
+
+public class PluginConfigHolderTest {
+
+    @Test
+    public void withoutConfigTheFlagsAreOffAndTheTextsThrow() {
+        PluginConfigHolder holder = new PluginConfigHolder();
+        assertTrue(holder.isConfigMissing());
+        assertFalse(holder.isMainConfigEnabled());
+        assertFalse(holder.isPluginConfigEnabled());
+        assertFalse(holder.isAntiAddictionEnabled());
+        assertFalse(holder.isAntiAddictionLimited());
+        assertNull(holder.getAntiAddictionSetting());
+        try {
+            holder.getAntiAddictionTip();
+            throw new AssertionError("no exception");
+        } catch (NullPointerException expected) {
+            // the tips need a config
+        }
+    }
+
+    @Test
+    public void withConfigItAnswersFromIt() {
+        PluginConfigHolder holder = new PluginConfigHolder();
+        holder.setPluginConfig(new JsonParser().fromJson(config(true, false, "1", true, false), EpPluginConfig.class));
+        assertFalse(holder.isConfigMissing());
+        assertTrue(holder.isMainConfigEnabled());
+        assertFalse(holder.isPluginConfigEnabled());
+        assertTrue(holder.isAntiAddictionEnabled());
+        assertFalse(holder.isAntiAddictionLimited());
+        assertEquals("1", holder.getAntiAddictionTip());
+        assertEquals("请更新", holder.getPluginId());
+        assertEquals("有新版本", holder.getBaseUrl());
+        assertEquals("http://127.0.0.1/centre.apk", holder.getAssistantAppDownloadUrl());
+    }
+}
