@@ -11,7 +11,10 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.blankj.utilcode.util.e;
+import com.bumptech.glide.Glide;
+import com.teltavel.plugin.floating.DiskCacheFactory;
 import com.teltavel.plugin.main.ModPlugin;
+import com.teltavel.plugin.main.widget.GlideRequestManager;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -77,6 +80,11 @@ public class PluginConfigLoaderTest {
                 app.getActivityWatcher().getModConfigHolder().getModConfig().getMod());
         assertTrue(app.getPluginConfigHolder().isPluginConfigEnabled());
         assertEquals(CONFIG, read(cacheFile()));
+
+        assertTrue(Glide.with(app.getContext()) instanceof GlideRequestManager);
+        DiskCacheFactory diskCache = Glide.get(app.getContext()).getDiskCacheFactory();
+        assertEquals(250L * 1024 * 1024, diskCache.getMaxSize());
+        assertTrue(new File(app.getFileLayout().getDiskCacheDir(), "glideCache").isDirectory());
     }
 
     @Test
