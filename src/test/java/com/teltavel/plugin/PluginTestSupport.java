@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.teltavel.plugin.main.ModPlugin;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -20,10 +22,9 @@ import okhttp3.mockwebserver.MockWebServer;
 /**
  * Starts the plug-in in a game against a local config server (the port the shipped baseUrl names).
  */
-public final class PluginTestSupport {
+public abstract class PluginTestSupport {
 
-    private PluginTestSupport() {
-    }
+    protected MockWebServer server;
 
     /**
      * A plugin config; force and toast ask for the updates.
@@ -38,19 +39,24 @@ public final class PluginTestSupport {
     /**
      * A fresh plug-in (statics outlive a Robolectric test) and a config server on 127.0.0.1:18080.
      */
-    public static MockWebServer newServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         Field instance = ModPlugin.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        MockWebServer server = new MockWebServer();
+        server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 18080);
-        return server;
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
     }
 
     /**
      * Serves the config, starts the game activity and waits for the plug-in's init.
      */
-    public static ActivityController<GameActivity> launchGame(MockWebServer server, String config) {
+    protected ActivityController<GameActivity> launchGame(String config) {
         server.enqueue(new MockResponse().setBody(config));
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
         await(() -> ModPlugin.getInstance().getLifecycleController().isStarted());
@@ -64,8 +70,8 @@ public final class PluginTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    public static GameActivity startGame(MockWebServer server, String config) {
-        GameActivity activity = launchGame(server, config).get();
+    protected GameActivity startGame(String config) {
+        GameActivity activity = launchGame(config).get();
         runCheck();
         return activity;
     }

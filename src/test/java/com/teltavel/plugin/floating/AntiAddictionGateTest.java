@@ -1,8 +1,5 @@
 package com.teltavel.plugin.floating;
 
-import static com.teltavel.plugin.PluginTestSupport.config;
-import static com.teltavel.plugin.PluginTestSupport.newServer;
-import static com.teltavel.plugin.PluginTestSupport.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +13,8 @@ import com.teltavel.plugin.main.R;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 
-import org.junit.After;
-import org.junit.Before;
+import com.teltavel.plugin.PluginTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,23 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AntiAddictionGateTest {
+public class AntiAddictionGateTest extends PluginTestSupport {
 
-    private MockWebServer server;
     private GameActivity game;
-
-    @Before
-    public void setUp() throws Exception {
-        server = newServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     /**
      * Starts the game with a stored anti-addiction state and user state (-1: none stored) and an
@@ -58,7 +43,7 @@ public class AntiAddictionGateTest {
         if (userState != -1) {
             MMKV.defaultMMKV().encode("userState", userState);
         }
-        game = startGame(server, config(enabled, true, tips, false, false));
+        game = startGame(config(enabled, true, tips, false, false));
         return ShadowDialog.getLatestDialog();
     }
 

@@ -1,10 +1,5 @@
 package com.teltavel.plugin.floating;
 
-import static com.teltavel.plugin.PluginTestSupport.config;
-import static com.teltavel.plugin.PluginTestSupport.launchGame;
-import static com.teltavel.plugin.PluginTestSupport.newServer;
-import static com.teltavel.plugin.PluginTestSupport.runCheck;
-import static com.teltavel.plugin.PluginTestSupport.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,8 +23,8 @@ import com.teltavel.plugin.main.ModPlugin;
 import com.teltavel.plugin.main.R;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
-import org.junit.Before;
+import com.teltavel.plugin.PluginTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,24 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FloatIconTest {
+public class FloatIconTest extends PluginTestSupport {
 
     private static final String CONFIG = config(false, false, "1", false, false);
-
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = newServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private static ActivityWatcher watcher() {
         return ModPlugin.getInstance().getActivityWatcher();
@@ -75,7 +57,7 @@ public class FloatIconTest {
 
     @Test
     public void iconShowsOverTheGameActivityButNotOverOthers() {
-        GameActivity game = startGame(server, CONFIG);
+        GameActivity game = startGame(CONFIG);
         FloatIconDialog icon = (FloatIconDialog) ShadowDialog.getLatestDialog();
         assertTrue(icon.isShowing());
         assertSame(game, icon.getOwnerActivity());
@@ -88,7 +70,7 @@ public class FloatIconTest {
 
     @Test
     public void iconStaysHiddenWithoutShowModUi() {
-        launchGame(server, CONFIG);
+        launchGame(CONFIG);
         ModPlugin.getInstance().getPackConfig().showModUI = false;
         runCheck();
         assertNull(ShadowDialog.getLatestDialog());
@@ -96,7 +78,7 @@ public class FloatIconTest {
 
     @Test
     public void dragIsClampedAndTapOpensTheModPanelOnce() {
-        startGame(server, CONFIG);
+        startGame(CONFIG);
         FloatIconDialog icon = (FloatIconDialog) ShadowDialog.getLatestDialog();
         touch(icon, MotionEvent.ACTION_DOWN, 100, 100);
         touch(icon, MotionEvent.ACTION_MOVE, -400, 900);
@@ -121,7 +103,7 @@ public class FloatIconTest {
 
     @Test
     public void iconSlidesToTheEdgeItRestsOnAfterTwoSeconds() {
-        launchGame(server, CONFIG);
+        launchGame(CONFIG);
         MMKV.defaultMMKV().encode("acceleratorIconWelt", true);
         runCheck();
         FloatIconDialog icon = (FloatIconDialog) ShadowDialog.getLatestDialog();
@@ -135,7 +117,7 @@ public class FloatIconTest {
 
     @Test
     public void dialogsFollowConfigurationChangesAndGoWithTheirActivity() {
-        ActivityController<GameActivity> game = launchGame(server, CONFIG);
+        ActivityController<GameActivity> game = launchGame(CONFIG);
         runCheck();
         FloatIconDialog icon = (FloatIconDialog) ShadowDialog.getLatestDialog();
         assertTrue(icon.draggableRect.right < icon.draggableRect.bottom);

@@ -1,9 +1,5 @@
 package com.teltavel.plugin.floating;
 
-import static com.teltavel.plugin.PluginTestSupport.await;
-import static com.teltavel.plugin.PluginTestSupport.config;
-import static com.teltavel.plugin.PluginTestSupport.newServer;
-import static com.teltavel.plugin.PluginTestSupport.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +10,8 @@ import android.widget.TextView;
 
 import com.teltavel.plugin.main.R;
 
-import org.junit.After;
-import org.junit.Before;
+import com.teltavel.plugin.PluginTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,26 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateCheckTest {
-
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = newServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class UpdateCheckTest extends PluginTestSupport {
 
     @Test
     public void forcedUpdateShowsADialogThatCannotBeCancelled() {
-        startGame(server, config(false, false, "1", true, true));
+        startGame(config(false, false, "1", true, true));
         await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals("请更新", ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
@@ -58,7 +41,7 @@ public class UpdateCheckTest {
 
     @Test
     public void otherUpdateShowsAToast() {
-        startGame(server, config(false, false, "1", false, true));
+        startGame(config(false, false, "1", false, true));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("有新版本", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() instanceof FloatIconDialog);

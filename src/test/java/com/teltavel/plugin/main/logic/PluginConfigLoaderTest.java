@@ -1,8 +1,5 @@
 package com.teltavel.plugin.main.logic;
 
-import static com.teltavel.plugin.PluginTestSupport.config;
-import static com.teltavel.plugin.PluginTestSupport.newServer;
-import static com.teltavel.plugin.PluginTestSupport.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +9,12 @@ import android.provider.Settings;
 
 import com.blankj.utilcode.util.e;
 import com.bumptech.glide.Glide;
+import com.teltavel.plugin.PluginTestSupport;
 import com.teltavel.plugin.floating.DiskCacheFactory;
 import com.teltavel.plugin.main.ModPlugin;
 import com.teltavel.plugin.main.widget.GlideRequestManager;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,28 +32,20 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-public class PluginConfigLoaderTest {
+public class PluginConfigLoaderTest extends PluginTestSupport {
 
     private static final String CONFIG = config(true, true, "1", false, true);
 
-    private MockWebServer server;
     private ModPlugin app;
 
     @Before
-    public void setUp() throws Exception {
-        server = newServer();
-        startGame(server, CONFIG);
+    public void startPlugin() throws Exception {
+        startGame(CONFIG);
         app = ModPlugin.getInstance();
         server.takeRequest();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private File cacheFile() {

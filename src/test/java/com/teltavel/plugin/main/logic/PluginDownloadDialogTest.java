@@ -1,8 +1,5 @@
 package com.teltavel.plugin.main.logic;
 
-import static com.teltavel.plugin.PluginTestSupport.config;
-import static com.teltavel.plugin.PluginTestSupport.newServer;
-import static com.teltavel.plugin.PluginTestSupport.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.teltavel.plugin.PluginTestSupport;
 import com.teltavel.plugin.floating.MessageDialog;
 import com.teltavel.plugin.floating.RoundedBitmap;
 import com.teltavel.plugin.main.ModPlugin;
@@ -26,10 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PluginDownloadDialogTest {
+public class PluginDownloadDialogTest extends PluginTestSupport {
 
     /**
      * Taps the first mod of the panel; the game centre is not installed.
@@ -43,13 +40,8 @@ public class PluginDownloadDialogTest {
     }
 
     @Test
-    public void modPanelOffersTheGameCentreDownload() throws Exception {
-        MockWebServer server = newServer();
-        try {
-            startGame(server, config(false, false, "1", false, false));
-        } finally {
-            server.shutdown();
-        }
+    public void modPanelOffersTheGameCentreDownload() {
+        startGame(config(false, false, "1", false, false));
         MessageDialog prompt = tapMod();
         assertTrue(prompt.isShowing());
         assertEquals("提示", ((TextView) prompt.findViewById(R.id.tv_dialog_title)).getText().toString());
