@@ -1,7 +1,6 @@
 package com.teltavel.plugin.floating;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.Toast;
 
 import com.teltavel.plugin.main.ModPlugin;
@@ -17,13 +16,7 @@ public class AntiAddictionDialog extends MessageDialog {
         title = "防沉迷提示";
         message = "您尚未同意防沉迷保护，同意后即可继续游戏。";
         positiveText = "同意";
-        positiveListener = new OnButtonClickListener() {
-            @Override
-            public void onClick(BaseDialog dialog, View view) {
-                dialog.dismiss();
-                ModPlugin.getInstance().getAntiAddictionService().setActive(1);
-            }
-        };
+        positiveListener = new AntiAddictionNoticeDialog.Decision(1);
         setCancelable(false);
     }
 

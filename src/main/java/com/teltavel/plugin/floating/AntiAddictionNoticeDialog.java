@@ -21,7 +21,10 @@ public class AntiAddictionNoticeDialog extends MessageDialog {
         setCancelable(false);
     }
 
-    private static class Decision implements OnButtonClickListener {
+    /**
+     * Closes the dialog and stores the player's decision.
+     */
+    static class Decision implements OnButtonClickListener {
         private final int state;
 
         Decision(int state) {

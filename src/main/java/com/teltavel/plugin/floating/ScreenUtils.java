@@ -10,10 +10,8 @@ import android.view.WindowManager;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -43,16 +41,9 @@ public final class ScreenUtils {
             if (entry == null) {
                 return false;
             }
-            target.getParentFile().mkdirs();
-            try (InputStream in = zipFile.getInputStream(entry);
-                 OutputStream out = new FileOutputStream(target)) {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+            try (InputStream in = zipFile.getInputStream(entry)) {
+                return com.blankj.utilcode.util.f.a(target, in, false, null);
             }
-            return true;
         } catch (IOException e) {
             return false;
         }
