@@ -34,6 +34,8 @@ public abstract class BaseDialog extends Dialog {
         setOwnerActivity(activity);
         this.dialogId = dialogId;
         this.dialogHelper = dialogHelper != null ? dialogHelper : new DialogCallback(activity);
+        // Android delivers this after dismiss() has returned, so the watcher can dismiss while it loops.
+        setOnDismissListener(dialog -> ModPlugin.getInstance().getActivityWatcher().removeShownDialog(this));
     }
 
     public int getDialogId() {
@@ -101,12 +103,6 @@ public abstract class BaseDialog extends Dialog {
     public void show() {
         super.show();
         ModPlugin.getInstance().getActivityWatcher().addShownDialog(this);
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        ModPlugin.getInstance().getActivityWatcher().removeShownDialog(this);
     }
 
     @Override

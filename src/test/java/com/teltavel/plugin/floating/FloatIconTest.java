@@ -130,4 +130,18 @@ public class FloatIconTest extends PluginTestSupport {
         assertFalse(icon.isShowing());
         assertNull(watcher().findDialog(game.get(), 1));
     }
+
+    @Test
+    public void destroyingTheGameClosesTheIconAndTheOpenModPanel() {
+        ActivityController<GameActivity> game = launchGame(CONFIG);
+        runCheck();
+        FloatIconDialog icon = (FloatIconDialog) ShadowDialog.getLatestDialog();
+        tap(icon);
+        SecondaryDialog panel = (SecondaryDialog) ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+
+        game.pause().stop().destroy();
+        assertFalse(icon.isShowing());
+        assertFalse(panel.isShowing());
+    }
 }
