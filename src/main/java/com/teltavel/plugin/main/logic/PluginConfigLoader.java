@@ -94,8 +94,7 @@ public class PluginConfigLoader {
         long totalTime = 0L;
         int i = 0;
         boolean success = false;
-        // At most 5 attempts; each pass adds the whole time since the loop began, so with about
-        // 600 ms per pass the totals run 600, 1800, 3600 and three passes are made.
+        // At most 5 attempts, and no new one once 2 s have passed since the loop began.
         while (totalTime < 2000L && i <= 4 && !success) {
             try {
                 HttpCall response = client.newCall(request);
@@ -144,7 +143,7 @@ public class PluginConfigLoader {
             }
             // The 500 ms pause also follows a success, before the loop exits.
             SystemClock.sleep(500L);
-            totalTime += SystemClock.elapsedRealtime() - now;
+            totalTime = SystemClock.elapsedRealtime() - now;
             i++;
         }
 

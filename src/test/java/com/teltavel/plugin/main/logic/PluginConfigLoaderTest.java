@@ -105,7 +105,10 @@ public class PluginConfigLoaderTest extends PluginTestSupport {
             server.enqueue(new MockResponse().setResponseCode(500));
         }
         app.getPluginConfigHolder().setPluginConfig(null);
+        int requests = server.getRequestCount();
         assertEquals(1, new PluginConfigLoader().fetchConfig());
+        // 500 ms a pass against a 2 s budget
+        assertEquals(4, server.getRequestCount() - requests);
         assertTrue(app.getPluginConfigHolder().isPluginConfigEnabled());
 
         assertTrue(cacheFile().delete());
