@@ -1,14 +1,14 @@
-// Stand-in for Glide's OkHttp 3 integration: the loader factory keeps the project's HTTP client
+// Stand-in for Glide's OkHttp 3 integration: the loader factory keeps the HTTP client it is given
 // (no served package has these names).
 package com.bumptech.glide.integration.okhttp3;
 
-import com.teltavel.plugin.floating.HttpClient;
+import okhttp3.Call;
 
 public class OkHttpUrlLoader {
     public static class Factory {
-        private final HttpClient client;
+        private final Call.Factory client;
 
-        public Factory(HttpClient client) {
+        public Factory(Call.Factory client) {
             this.client = client;
         }
     }

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 import com.teltavel.plugin.floating.ActivityWatcher;
 import com.teltavel.plugin.floating.Clock;
-import com.teltavel.plugin.floating.HttpClient;
 import com.teltavel.plugin.main.logic.ActivityStack;
 import com.teltavel.plugin.main.logic.AntiAddictionService;
 import com.teltavel.plugin.main.logic.AppStartupInitializer;
@@ -23,6 +22,8 @@ import com.teltavel.plugin.main.logic.model.ModConfig;
 import com.teltavel.plugin.main.logic.packconfig.model.PackConfig;
 
 import java.lang.ref.WeakReference;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The plug-in's one instance and its services. The host game starts it with attach(activity).
@@ -46,7 +47,7 @@ public class ModPlugin {
     private final Clock timeSource = new Clock();
     private final ChannelConfig channelConfig = new ChannelConfig();
     private final DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider();
-    private final HttpClient httpClient = new HttpClient(new HttpClient.Builder());
+    private final OkHttpClient httpClient = new OkHttpClient();
 
     public static synchronized ModPlugin getInstance() {
         if (instance == null) {
@@ -141,7 +142,7 @@ public class ModPlugin {
         return deviceInfoProvider;
     }
 
-    public HttpClient getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return httpClient;
     }
 }

@@ -2,19 +2,11 @@ package com.teltavel.plugin.main.logic;
 
 import android.os.SystemClock;
 
-import com.teltavel.plugin.floating.CacheRule;
 import com.teltavel.plugin.floating.DeviceInfo;
-import com.teltavel.plugin.floating.FormData;
-import com.teltavel.plugin.floating.HttpCall;
-import com.teltavel.plugin.floating.HttpClient;
-import com.teltavel.plugin.floating.HttpRequest;
-import com.teltavel.plugin.floating.HttpResponse;
-import com.teltavel.plugin.floating.HttpResponseBody;
 import com.teltavel.plugin.floating.JsonFormatException;
 import com.teltavel.plugin.floating.JsonParser;
 import com.teltavel.plugin.floating.JsonReadException;
 import com.teltavel.plugin.floating.LogBuilder;
-import com.teltavel.plugin.floating.RealHttpCall;
 import com.teltavel.plugin.floating.ScreenUtils;
 import com.teltavel.plugin.main.ModPlugin;
 import com.teltavel.plugin.main.logic.model.EpPluginConfig;
@@ -29,6 +21,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches, caches and falls back to the plugin config, and uploads data; all calls block and must
@@ -77,18 +77,18 @@ public class PluginConfigLoader {
      * could be read.
      */
     public int fetchConfig() {
-        HttpClient baseClient = ModPlugin.getInstance().getHttpClient();
-        HttpClient.Builder builder = new HttpClient.Builder(baseClient);
+        OkHttpClient baseClient = ModPlugin.getInstance().getHttpClient();
+        OkHttpClient.Builder builder = baseClient.newBuilder();
         builder.connectTimeout(3L, TimeUnit.SECONDS);
         builder.writeTimeout(3L, TimeUnit.SECONDS);
         builder.readTimeout(3L, TimeUnit.SECONDS);
-        HttpClient client = new HttpClient(builder);
+        OkHttpClient client = builder.build();
 
         String url = this.buildConfigUrl();
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder().cacheControl(CacheRule.DEFAULT);
+        Request.Builder requestBuilder = new Request.Builder().cacheControl(new CacheControl.Builder().build());
         requestBuilder.get();
         requestBuilder.url(url);
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
 
         long now = SystemClock.elapsedRealtime();
         long totalTime = 0L;
@@ -97,13 +97,12 @@ public class PluginConfigLoader {
         // At most 5 attempts, and no new one once 2 s have passed since the loop began.
         while (totalTime < 2000L && i <= 4 && !success) {
             try {
-                HttpCall response = client.newCall(request);
-                RealHttpCall call = (RealHttpCall) response;
-                try (HttpResponse body = call.execute()) {
+                Call call = client.newCall(request);
+                try (Response body = call.execute()) {
                     if (!body.isSuccessful()) {
                         throw new IOException("response error code:" + body.code());
                     }
-                    HttpResponseBody responseBody = body.body();
+                    ResponseBody responseBody = body.body();
                     if (responseBody == null) {
                         throw new IOException("response body is null");
                     }
@@ -167,22 +166,22 @@ public class PluginConfigLoader {
      * file.
      */
     public void uploadData(String data) {
-        HttpClient baseClient = ModPlugin.getInstance().getHttpClient();
-        HttpClient.Builder builder = new HttpClient.Builder(baseClient);
+        OkHttpClient baseClient = ModPlugin.getInstance().getHttpClient();
+        OkHttpClient.Builder builder = baseClient.newBuilder();
         builder.connectTimeout(12L, TimeUnit.SECONDS);
         builder.writeTimeout(12L, TimeUnit.SECONDS);
         builder.readTimeout(12L, TimeUnit.SECONDS);
-        HttpClient client = new HttpClient(builder);
+        OkHttpClient client = builder.build();
 
         PackConfig packConfig = ModPlugin.getInstance().getPackConfig();
         String baseUrl = packConfig.mainPluginConfig.getBaseUrl();
         String url = packConfig.mainPluginConfig.getPostRealNameDataUrl().replace("${baseUrl}", baseUrl);
-        FormData.Builder formBuilder = new FormData.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("data", data);
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder().cacheControl(CacheRule.DEFAULT);
+        Request.Builder requestBuilder = new Request.Builder().cacheControl(new CacheControl.Builder().build());
         requestBuilder.post(formBuilder.build());
         requestBuilder.url(url);
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         request.toString();
 
         long waitInterval = 2000L;
@@ -195,13 +194,12 @@ public class PluginConfigLoader {
         while (true) {
             if (i > 15 || success) break;
             try {
-                HttpCall response = client.newCall(request);
-                RealHttpCall call = (RealHttpCall) response;
-                try (HttpResponse body = call.execute()) {
+                Call call = client.newCall(request);
+                try (Response body = call.execute()) {
                     if (!body.isSuccessful()) {
                         throw new IOException("response error code:" + body.code());
                     }
-                    HttpResponseBody responseBody = body.body();
+                    ResponseBody responseBody = body.body();
                     if (responseBody == null) {
                         throw new IOException("response body is null");
                     }
@@ -236,17 +234,17 @@ public class PluginConfigLoader {
      * and leaves the holder unchanged.
      */
     public void fetchConfigWithRetry() {
-        HttpClient baseClient = ModPlugin.getInstance().getHttpClient();
-        HttpClient.Builder builder = new HttpClient.Builder(baseClient);
+        OkHttpClient baseClient = ModPlugin.getInstance().getHttpClient();
+        OkHttpClient.Builder builder = baseClient.newBuilder();
         builder.connectTimeout(12L, TimeUnit.SECONDS);
         builder.writeTimeout(12L, TimeUnit.SECONDS);
         builder.readTimeout(12L, TimeUnit.SECONDS);
-        HttpClient client = new HttpClient(builder);
+        OkHttpClient client = builder.build();
         String url = this.buildConfigUrl();
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder().cacheControl(CacheRule.DEFAULT);
+        Request.Builder requestBuilder = new Request.Builder().cacheControl(new CacheControl.Builder().build());
         requestBuilder.get();
         requestBuilder.url(url);
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
 
         long waitInterval = 2000L;
         Random random = new Random();
@@ -256,13 +254,12 @@ public class PluginConfigLoader {
         while (true) {
             if (i > 15 || success) break;
             try {
-                HttpCall response = client.newCall(request);
-                RealHttpCall call = (RealHttpCall) response;
-                try (HttpResponse body = call.execute()) {
+                Call call = client.newCall(request);
+                try (Response body = call.execute()) {
                     if (!body.isSuccessful()) {
                         throw new IOException("response error code:" + body.code());
                     }
-                    HttpResponseBody responseBody = body.body();
+                    ResponseBody responseBody = body.body();
                     if (responseBody == null) {
                         throw new IOException("response body is null");
                     }
