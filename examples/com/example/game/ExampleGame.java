@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.teltavel.plugin.configserver.ConfigServer;
 import com.teltavel.plugin.floating.AntiAddictionNoticeDialog;
 import com.teltavel.plugin.floating.FloatIconDialog;
-import com.teltavel.plugin.floating.JsonParser;
 import com.teltavel.plugin.main.ModPlugin;
 import com.teltavel.plugin.main.R;
 import com.teltavel.plugin.main.logic.packconfig.model.PackConfig;
@@ -41,7 +41,7 @@ public class ExampleGame {
     public void play() throws Exception {
         String modConfig = new String(Files.readAllBytes(Paths.get("src/main/assets/modplugin/mod_config")),
                 StandardCharsets.UTF_8);
-        String baseUrl = new JsonParser().fromJson(modConfig, PackConfig.class).mainPluginConfig.getBaseUrl();
+        String baseUrl = new Gson().fromJson(modConfig, PackConfig.class).mainPluginConfig.getBaseUrl();
         ConfigServer server = new ConfigServer(URI.create(baseUrl).getPort(), new File("stubs/configserver"));
         server.start();
         try {

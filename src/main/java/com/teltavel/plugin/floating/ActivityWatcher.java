@@ -19,6 +19,7 @@ import android.view.SurfaceView;
 import android.webkit.WebView;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.o;
 import com.teltavel.plugin.main.ModPlugin;
 import com.teltavel.plugin.main.logic.PluginConfigHolder;
@@ -366,7 +367,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
                         e.printStackTrace();
                     }
 
-                    packConfig = new JsonParser().fromJson(src, PackConfig.class);
+                    packConfig = new Gson().fromJson(src, PackConfig.class);
                 } else {
                     packConfig = null;
                 }
@@ -381,7 +382,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
                 // Resolves to "modplugin/mod.json".
                 String filePathName = String.format(Locale.getDefault(), "modplugin/%s", "mod.json");
                 String modconfigNameOfRaw = reader.read(assetManger, filePathName);
-                ModConfig modConfig = new JsonParser().fromJson(modconfigNameOfRaw, ModConfig.class);
+                ModConfig modConfig = new Gson().fromJson(modconfigNameOfRaw, ModConfig.class);
                 String modLogMsg = "modConfig=" + modConfig;
                 modConfig.getMod().size();
 

@@ -1,5 +1,9 @@
 package com.teltavel.plugin.floating;
 
+import com.google.gson.InstanceCreator;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -34,7 +38,7 @@ public final class ConstructorFactory {
         return instanceCreators.toString();
     }
 
-    public <T> ObjectFactory<T> create(final TypeToken<T> typeToken) {
+    public <T> ObjectConstructor<T> create(final TypeToken<T> typeToken) {
         final Type type = typeToken.getType();
         Class<? super T> rawType = typeToken.getRawType();
 
@@ -43,7 +47,7 @@ public final class ConstructorFactory {
         // paired with a creator for that type.
         final InstanceCreator<T> typeCreator = (InstanceCreator<T>) instanceCreators.get(type);
         if (typeCreator != null) {
-            return new ObjectFactory<T>() {
+            return new ObjectConstructor<T>() {
                 @Override
                 public T construct() {
                     return typeCreator.createInstance(type);
@@ -54,7 +58,7 @@ public final class ConstructorFactory {
         final InstanceCreator<T> rawTypeCreator =
                 (InstanceCreator<T>) instanceCreators.get(rawType);
         if (rawTypeCreator != null) {
-            return new ObjectFactory<T>() {
+            return new ObjectConstructor<T>() {
                 @Override
                 public T construct() {
                     // The raw-type creator still receives the full generic type, not the raw
@@ -66,12 +70,12 @@ public final class ConstructorFactory {
 
         // A declared no-arg constructor takes priority over the collection and map defaults.
         // Interfaces have no constructors, so they always fall through to the next step.
-        ObjectFactory<T> defaultFactory = newDefaultConstructorFactory(rawType);
+        ObjectConstructor<T> defaultFactory = newDefaultConstructorFactory(rawType);
         if (defaultFactory != null) {
             return defaultFactory;
         }
 
-        ObjectFactory<T> specialClassFactory = newSpecialClassFactory(type, rawType);
+        ObjectConstructor<T> specialClassFactory = newSpecialClassFactory(type, rawType);
         if (specialClassFactory != null) {
             return specialClassFactory;
         }
@@ -80,7 +84,7 @@ public final class ConstructorFactory {
         return new FallbackFactory(this, rawType, type);
     }
 
-    private <T> ObjectFactory<T> newDefaultConstructorFactory(Class<? super T> rawType) {
+    private <T> ObjectConstructor<T> newDefaultConstructorFactory(Class<? super T> rawType) {
         // Use the no-args constructor if there is one
         Constructor<? super T> constructor;
         try {
@@ -98,7 +102,7 @@ public final class ConstructorFactory {
     }
 
     // Picks a factory for collection and map types
-    private <T> ObjectFactory<T> newSpecialClassFactory(final Type type, Class<? super T> rawType) {
+    private <T> ObjectConstructor<T> newSpecialClassFactory(final Type type, Class<? super T> rawType) {
 
 
         // The order matters. SortedSet and EnumSet are tested before Set, and

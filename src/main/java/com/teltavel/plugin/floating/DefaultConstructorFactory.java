@@ -1,11 +1,13 @@
 package com.teltavel.plugin.floating;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.Constructor;
 
 /**
  * Calls a no-arg constructor; reflective errors become RuntimeException.
  */
-final class DefaultConstructorFactory<T> implements ObjectFactory<T> {
+final class DefaultConstructorFactory<T> implements ObjectConstructor<T> {
 
     private final Constructor<? super T> constructor;
 

@@ -1,6 +1,7 @@
 package com.teltavel.plugin.floating;
 
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -9,7 +10,7 @@ import java.util.EnumSet;
 /**
  * Builds an empty EnumSet of the element class named by the type argument.
  */
-final class EnumSetFactory<T> implements ObjectFactory<T> {
+final class EnumSetFactory<T> implements ObjectConstructor<T> {
 
     private final Type type;
 

@@ -1,5 +1,6 @@
 package com.teltavel.plugin.floating;
 
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 
 import java.lang.reflect.Type;
@@ -7,7 +8,7 @@ import java.lang.reflect.Type;
 /**
  * Allocates an instance without running any constructor.
  */
-final class FallbackFactory<T> implements ObjectFactory<T> {
+final class FallbackFactory<T> implements ObjectConstructor<T> {
 
     private final Class<? super T> rawType;
     private final Type type;

@@ -1,11 +1,13 @@
 package com.teltavel.plugin.floating;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.ArrayDeque;
 
 /**
  * Builds an ArrayDeque for Queue types.
  */
-final class QueueFactory<T> implements ObjectFactory<T> {
+final class QueueFactory<T> implements ObjectConstructor<T> {
 
     QueueFactory(ConstructorFactory factory) {
     }

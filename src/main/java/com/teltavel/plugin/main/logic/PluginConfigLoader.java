@@ -2,10 +2,10 @@ package com.teltavel.plugin.main.logic;
 
 import android.os.SystemClock;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 import com.teltavel.plugin.floating.DeviceInfo;
-import com.teltavel.plugin.floating.JsonFormatException;
-import com.teltavel.plugin.floating.JsonParser;
-import com.teltavel.plugin.floating.JsonReadException;
 import com.teltavel.plugin.floating.LogBuilder;
 import com.teltavel.plugin.floating.ScreenUtils;
 import com.teltavel.plugin.main.ModPlugin;
@@ -121,9 +121,9 @@ public class PluginConfigLoader {
                     // ByteArrayInputStream ignores the read limit, so reset returns to the first
                     // byte.
                     bis.mark(0);
-                    JsonParser gson = new JsonParser();
+                    Gson gson = new Gson();
                     InputStreamReader reader = new InputStreamReader(bis);
-                    EpPluginConfig config = gson.parse(reader, EpPluginConfig.class);
+                    EpPluginConfig config = gson.fromJson(reader, EpPluginConfig.class);
                     // The holder is updated before the file is written, so a failed save still
                     // leaves the new config in memory.
                     ModPlugin.getInstance().getPluginConfigHolder().setPluginConfig(config);
@@ -135,7 +135,7 @@ public class PluginConfigLoader {
                     saveConfigData(bis);
                     success = true;
                 }
-            } catch (JsonFormatException | JsonReadException | IOException e) {
+            } catch (JsonSyntaxException | JsonIOException | IOException e) {
                 SystemClock.elapsedRealtime();
                 e.toString();
                 e.toString();
@@ -207,7 +207,7 @@ public class PluginConfigLoader {
                     saveConfigData(is);
                     success = true;
                 }
-            } catch (JsonFormatException | JsonReadException | IOException e) {
+            } catch (JsonSyntaxException | JsonIOException | IOException e) {
                 e.toString();
             }
             // the wait grows with a random step until it reaches one minute
@@ -267,7 +267,7 @@ public class PluginConfigLoader {
                     saveConfigData(is);
                     success = true;
                 }
-            } catch (JsonFormatException | JsonReadException | IOException e) {
+            } catch (JsonSyntaxException | JsonIOException | IOException e) {
                 e.toString();
             }
             // the wait grows with a random step until it reaches one minute
@@ -294,8 +294,8 @@ public class PluginConfigLoader {
         File configDataFile = new File(externalDir, "epPluginConfigData.json");
         try (FileInputStream fis = new FileInputStream(configDataFile);
              InputStreamReader reader = new InputStreamReader(fis)) {
-            JsonParser gson = new JsonParser();
-            return gson.parse(reader, EpPluginConfig.class);
+            Gson gson = new Gson();
+            return gson.fromJson(reader, EpPluginConfig.class);
         } catch (Exception e) {
             e.toString();
             return null;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.teltavel.plugin.floating.JsonParser;
+import com.google.gson.Gson;
 import com.teltavel.plugin.main.logic.model.EpPluginConfig;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class PluginConfigHolderTest {
     @Test
     public void withConfigItAnswersFromIt() {
         PluginConfigHolder holder = new PluginConfigHolder();
-        holder.setPluginConfig(new JsonParser().fromJson(config(true, false, "1", true, false), EpPluginConfig.class));
+        holder.setPluginConfig(new Gson().fromJson(config(true, false, "1", true, false), EpPluginConfig.class));
         assertFalse(holder.isConfigMissing());
         assertTrue(holder.isMainConfigEnabled());
         assertFalse(holder.isPluginConfigEnabled());
