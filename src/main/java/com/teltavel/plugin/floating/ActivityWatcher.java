@@ -40,6 +40,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import bolts.Continuation;
+import bolts.Task;
+
 // 监听activity生命周期，决定何时显示图标window之类的
 public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, ComponentCallbacks {
 
@@ -126,7 +129,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
             pluginConfigHolder.isMainConfigEnabled();
             if (pluginConfigHolder.isPluginConfigEnabled() || pluginConfigHolder.isMainConfigEnabled()) {
                 UpdateChecker checker = pluginConfigHolder.getConfigDialogLoader();
-                checker.checkUpdate().then(new ModLogicCallback(instance, checker), Task.MAIN_EXECUTOR);
+                checker.checkUpdate().continueWith(new ModLogicCallback(instance, checker), Task.UI_THREAD_EXECUTOR);
             }
 
             instance.startupChecked = true;
@@ -399,7 +402,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
                 // executor.
                 boolean mayConfigFileExist = loader.fetchConfig() != 0;
                 if (mayConfigFileExist) {
-                    Task.execute(new ConfigLoadCallback(this, loader), o.b());
+                    Task.call(new ConfigLoadCallback(this, loader), o.b());
                 }
 
                 return null;
@@ -409,10 +412,10 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
         // Init runs on the background executor; taskAfter runs on the UI executor only after it
         // completes.
-        Task initTask0 = Task.execute(initWorkCallFun, o.b());
-        TaskCallback taskAfter = new TaskCallback() {
+        Task<Object> initTask0 = Task.call(initWorkCallFun, o.b());
+        Continuation<Object, Object> taskAfter = new Continuation<Object, Object>() {
             @Override
-            public Object call(Task task) {
+            public Object then(Task<Object> task) {
                 // 初始化(包括读assets配置文件)完成后执行
                 ActivityWatcher.this.attached = true;
                 // attached must be set before these calls, or they return immediately.
@@ -424,7 +427,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
                 return null;
             }
         };
-        initTask0.then(taskAfter, Task.UI_EXECUTOR);
+        initTask0.continueWith(taskAfter, Task.UI_THREAD_EXECUTOR);
 
 
     }

@@ -9,20 +9,23 @@ import com.teltavel.plugin.main.ModPlugin;
 import com.teltavel.plugin.main.logic.PluginConfigHolder;
 import com.teltavel.plugin.main.logic.UpdateChecker;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Shows the update that the check asks for: a forced one in a dialog that cannot be cancelled,
  * the other in a toast.
  */
-public class ModLogicCallback implements TaskCallback {
+public class ModLogicCallback implements Continuation<Integer, Object> {
 
     public ModLogicCallback(ActivityWatcher watcher, UpdateChecker checker) {
     }
 
     @Override
-    public Object call(Task task) {
+    public Object then(Task<Integer> task) {
         final PluginConfigHolder holder = ModPlugin.getInstance().getPluginConfigHolder();
         Activity activity = ModPlugin.getInstance().getActivityStack().getTopActivity();
-        Object update = task.getResult();
+        Integer update = task.getResult();
         if (Integer.valueOf(UpdateChecker.FORCE).equals(update)) {
             MessageDialog.builder()
                     .setTitle("更新提示")

@@ -1,10 +1,11 @@
 package com.teltavel.plugin.main.logic;
 
 import com.blankj.utilcode.util.o;
-import com.teltavel.plugin.floating.Task;
 import com.teltavel.plugin.main.ModPlugin;
 
 import java.util.concurrent.Callable;
+
+import bolts.Task;
 
 public class UpdateChecker {
 
@@ -15,10 +16,10 @@ public class UpdateChecker {
     /**
      * On the worker pool, tells which update the plugin config asks for; a forced one wins.
      */
-    public Task checkUpdate() {
-        return Task.execute(new Callable<Object>() {
+    public Task<Integer> checkUpdate() {
+        return Task.call(new Callable<Integer>() {
             @Override
-            public Object call() {
+            public Integer call() {
                 PluginConfigHolder holder = ModPlugin.getInstance().getPluginConfigHolder();
                 if (holder.isMainConfigEnabled()) {
                     return FORCE;

@@ -1,8 +1,0 @@
-package com.teltavel.plugin.floating;
-
-/**
- * Work to run after a Task has finished.
- */
-public interface TaskCallback {
-    Object call(Task task);
-}
