@@ -18,9 +18,10 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.webkit.WebView;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.o;
 import com.teltavel.plugin.main.ModPlugin;
 import com.teltavel.plugin.main.logic.PluginConfigHolder;
 import com.teltavel.plugin.main.logic.PluginConfigLoader;
@@ -255,7 +256,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
         if (app.getLifecycleController().isRunning()) {
             return;
         }
-        boolean isFront = com.blankj.utilcode.util.a.p();
+        boolean isFront = AppUtils.isAppForeground();
         ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
         boolean packageInForeground = false;
         if (activityManager != null) {
@@ -282,7 +283,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
     private void startWorker() {
         if (!workerStarted) {
-            o.b().execute(new InitRunnable(this));
+            ThreadUtils.getCachedPool().execute(new InitRunnable(this));
             workerStarted = true;
         }
     }
@@ -402,7 +403,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
                 // executor.
                 boolean mayConfigFileExist = loader.fetchConfig() != 0;
                 if (mayConfigFileExist) {
-                    Task.call(new ConfigLoadCallback(this, loader), o.b());
+                    Task.call(new ConfigLoadCallback(this, loader), ThreadUtils.getCachedPool());
                 }
 
                 return null;
@@ -412,7 +413,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
         // Init runs on the background executor; taskAfter runs on the UI executor only after it
         // completes.
-        Task<Object> initTask0 = Task.call(initWorkCallFun, o.b());
+        Task<Object> initTask0 = Task.call(initWorkCallFun, ThreadUtils.getCachedPool());
         Continuation<Object, Object> taskAfter = new Continuation<Object, Object>() {
             @Override
             public Object then(Task<Object> task) {

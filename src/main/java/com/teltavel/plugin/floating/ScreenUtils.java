@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public final class ScreenUtils {
                 return false;
             }
             try (InputStream in = zipFile.getInputStream(entry)) {
-                return com.blankj.utilcode.util.f.a(target, in, false, null);
+                return FileIOUtils.writeFileFromIS(target, in, false, null);
             }
         } catch (IOException e) {
             return false;

@@ -2,6 +2,8 @@ package com.teltavel.plugin.main.logic;
 
 import android.os.SystemClock;
 
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -57,7 +59,7 @@ public class PluginConfigLoader {
                 String mdi = deviceInfo.deviceId;
                 if (!ScreenUtils.isEmpty(mdhc) && !ScreenUtils.isEmpty(mdi)) {
                     // The value is built from the id followed by the salt, in that order.
-                    url = LogBuilder.concat(url, "&mid=", com.blankj.utilcode.util.e.b(mdi + mdhc));
+                    url = LogBuilder.concat(url, "&mid=", EncryptUtils.encryptMD5ToString(mdi + mdhc));
                 }
             }
         }
@@ -69,7 +71,7 @@ public class PluginConfigLoader {
         File externalDir = pluginFileLayout.getDiskCacheDir();
         File configDataFile = new File(externalDir, "epPluginConfigData.json");
         // Both the config fetch and the upload write this same file.
-        com.blankj.utilcode.util.f.a(configDataFile, inputStream, false, null);
+        FileIOUtils.writeFileFromIS(configDataFile, inputStream, false, null);
     }
 
     /**

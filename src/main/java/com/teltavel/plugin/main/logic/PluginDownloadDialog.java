@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.teltavel.plugin.floating.DialogCallback;
 import com.teltavel.plugin.floating.MessageDialog;
 import com.teltavel.plugin.floating.RoundedBitmap;
@@ -40,7 +41,7 @@ public class PluginDownloadDialog {
         DialogCallback mContext = new DialogCallback(activity);
         MessageDialog.Builder builder = MessageDialog.builder();
 
-        Drawable drawable = com.blankj.utilcode.util.b.a();
+        Drawable drawable = AppUtils.getAppIcon();
         // Throws ClassCastException if the drawable is not a BitmapDrawable.
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 

@@ -1,6 +1,6 @@
 package com.teltavel.plugin.main.logic;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.teltavel.plugin.main.ModPlugin;
 
 import java.util.concurrent.Callable;
@@ -26,6 +26,6 @@ public class UpdateChecker {
                 }
                 return holder.isPluginConfigEnabled() ? TOAST : NONE;
             }
-        }, o.b());
+        }, ThreadUtils.getCachedPool());
     }
 }

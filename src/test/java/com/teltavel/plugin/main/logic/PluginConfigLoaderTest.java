@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.bumptech.glide.Glide;
 import com.teltavel.plugin.PluginTestSupport;
 import com.teltavel.plugin.floating.DiskCacheFactory;
@@ -88,7 +88,7 @@ public class PluginConfigLoaderTest extends PluginTestSupport {
         Settings.Secure.putString(app.getContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         String path = fetchPath();
         String salt = MMKV.defaultMMKV().decodeString("deviceSalt", null);
-        assertTrue(path, path.endsWith("&t=" + seconds + "&mid=" + e.b("device-1" + salt)));
+        assertTrue(path, path.endsWith("&t=" + seconds + "&mid=" + EncryptUtils.encryptMD5ToString("device-1" + salt)));
 
         String[] abis = Build.SUPPORTED_ABIS;
         ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_ABIS", new String[]{"arm64-v8a"});

@@ -1,17 +1,17 @@
-// Stand-in for blankj's ThreadUtils: b() is the shared worker pool.
+// Stand-in for blankj's ThreadUtils: getCachedPool() is the shared worker pool.
 package com.blankj.utilcode.util;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class o {
+public final class ThreadUtils {
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
 
-    private o() {
+    private ThreadUtils() {
     }
 
-    public static ExecutorService b() {
+    public static ExecutorService getCachedPool() {
         return POOL;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for blankj's FileIOUtils: a(file, in, append, listener) writes a stream to a file.
+// Stand-in for blankj's FileIOUtils: writeFileFromIS(file, in, append, listener) writes a stream
+// to a file.
 package com.blankj.utilcode.util;
 
 import java.io.File;
@@ -7,15 +8,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class f {
+public final class FileIOUtils {
 
-    private f() {
+    private FileIOUtils() {
     }
 
     /**
      * Returns false when the file cannot be written; the listener (progress) is not reported.
      */
-    public static boolean a(File file, InputStream in, boolean append, Object listener) {
+    public static boolean writeFileFromIS(File file, InputStream in, boolean append, Object listener) {
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
