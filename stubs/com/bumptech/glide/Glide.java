@@ -1,23 +1,23 @@
 // Stand-in for Glide's Glide: the singleton holding the one RequestManager, built from a module
-// (no served package has these names).
+// (Glide's own library does not run here).
 package com.bumptech.glide;
 
 import android.content.Context;
 
-import com.teltavel.plugin.floating.DiskCacheFactory;
-import com.teltavel.plugin.floating.GlideModule;
-import com.teltavel.plugin.floating.LifecycleHook;
-import com.teltavel.plugin.floating.RequestManagerTreeNode;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.module.AppGlideModule;
 
 public class Glide {
     public interface RequestManagerFactory {
-        RequestManager build(Glide glide, LifecycleHook lifecycle, RequestManagerTreeNode treeNode, Context context);
+        RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context);
     }
 
     private static Glide glide;
 
     private final Registry registry = new Registry();
-    private final DiskCacheFactory diskCacheFactory;
+    private final DiskLruCacheFactory diskCacheFactory;
     private RequestManager requestManager;
 
     private Glide(GlideBuilder builder) {
@@ -30,7 +30,7 @@ public class Glide {
     /**
      * Replaces the singleton with one set up by the module (which may be null).
      */
-    public static synchronized void init(Context context, GlideModule module, RequestManagerFactory factory) {
+    public static synchronized void init(Context context, AppGlideModule module, RequestManagerFactory factory) {
         Context appContext = context.getApplicationContext();
         GlideBuilder builder = new GlideBuilder();
         if (module != null) {
@@ -55,7 +55,7 @@ public class Glide {
         return get(context).requestManager;
     }
 
-    public DiskCacheFactory getDiskCacheFactory() {
+    public DiskLruCacheFactory getDiskCacheFactory() {
         return diskCacheFactory;
     }
 }

@@ -1,19 +1,19 @@
 // Stand-in for Glide's GlideBuilder: keeps the log level and disk cache factory a module sets
-// (no served package has these names).
+// (Glide's own library does not run here).
 package com.bumptech.glide;
 
-import com.teltavel.plugin.floating.DiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 
 public final class GlideBuilder {
     int logLevel;
-    DiskCacheFactory diskCacheFactory;
+    DiskLruCacheFactory diskCacheFactory;
 
-    public GlideBuilder c(int logLevel) {
+    public GlideBuilder setLogLevel(int logLevel) {
         this.logLevel = logLevel;
         return this;
     }
 
-    public GlideBuilder b(DiskCacheFactory diskCacheFactory) {
+    public GlideBuilder setDiskCache(DiskLruCacheFactory diskCacheFactory) {
         this.diskCacheFactory = diskCacheFactory;
         return this;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's Priority (no served package has these names).
+// Stand-in for Glide's Priority (Glide's own library does not run here).
 package com.bumptech.glide;
 
 public enum Priority {

@@ -1,5 +1,5 @@
 // Stand-in for Glide's Registry: records the model loader factories a module registers
-// (no served package has these names).
+// (Glide's own library does not run here).
 package com.bumptech.glide;
 
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
@@ -10,7 +10,7 @@ import java.util.List;
 public final class Registry {
     final List<Object[]> entries = new ArrayList<>();
 
-    public Registry q(Class<?> model, Class<?> data, OkHttpUrlLoader.Factory factory) {
+    public Registry replace(Class<?> model, Class<?> data, OkHttpUrlLoader.Factory factory) {
         entries.add(new Object[]{model, data, factory});
         return this;
     }

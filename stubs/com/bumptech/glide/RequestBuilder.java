@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestBuilder: holds a model and puts it into an ImageView at once
-// (no served package has these names).
+// (Glide's own library does not run here).
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -8,12 +8,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.teltavel.plugin.floating.RequestListener;
-import com.teltavel.plugin.floating.RequestOptionsApi;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.util.ArrayList;
 
-public class RequestBuilder<TranscodeType> extends RequestOptionsApi<RequestBuilder<TranscodeType>> {
+public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> {
     private ArrayList<RequestListener> listeners = new ArrayList<>();
     private Object model;
 
@@ -21,26 +21,22 @@ public class RequestBuilder<TranscodeType> extends RequestOptionsApi<RequestBuil
         super.apply(requestManager.getDefaultRequestOptions());
     }
 
-    public RequestBuilder W(RequestListener listener) {
+    public RequestBuilder addListener(RequestListener listener) {
         listeners.add(listener);
         return this;
     }
 
-    public RequestBuilder X_2(RequestOptionsApi options) {
+    public RequestBuilder applyRequestOptions(BaseRequestOptions options) {
         return (RequestBuilder) super.apply(options);
     }
 
-    public RequestBuilder d0(Drawable drawable) {
-        return e0(drawable);
+    public RequestBuilder load(Drawable drawable) {
+        return load((Object) drawable);
     }
 
-    public RequestBuilder e0(Object model) {
+    public RequestBuilder load(Object model) {
         this.model = model;
         return this;
-    }
-
-    public RequestBuilder load(Drawable drawable) {
-        return d0(drawable);
     }
 
     @SuppressWarnings("unchecked")
@@ -71,7 +67,7 @@ public class RequestBuilder<TranscodeType> extends RequestOptionsApi<RequestBuil
     }
 
     @Override
-    public RequestOptionsApi copy() {
+    public BaseRequestOptions copy() {
         RequestBuilder<?> result = (RequestBuilder<?>) super.copy();
         result.listeners = new ArrayList<>(listeners);
         return result;

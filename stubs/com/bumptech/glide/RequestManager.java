@@ -1,43 +1,43 @@
 // Stand-in for Glide's RequestManager: hands out RequestBuilders that start from its default
-// options (no served package has these names).
+// options (Glide's own library does not run here).
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.teltavel.plugin.floating.BaseRequestOptions;
-import com.teltavel.plugin.floating.LifecycleHook;
-import com.teltavel.plugin.floating.RequestManagerTreeNode;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 public class RequestManager {
-    protected final Glide a_7;
-    protected final Context a_11;
-    private BaseRequestOptions requestOptions;
+    protected final Glide glide;
+    protected final Context context;
+    private RequestOptions requestOptions;
 
-    public RequestManager(Glide glide, LifecycleHook lifecycle, RequestManagerTreeNode treeNode, Context context) {
-        a_7 = glide;
-        a_11 = context;
-        r(new BaseRequestOptions());
+    public RequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        this.glide = glide;
+        this.context = context;
+        setRequestOptions(new RequestOptions());
     }
 
-    public RequestBuilder m() {
-        return l(Bitmap.class);
+    public RequestBuilder asBitmap() {
+        return as(Bitmap.class);
     }
 
-    public RequestBuilder n() {
-        return l(Drawable.class);
+    public RequestBuilder asDrawable() {
+        return as(Drawable.class);
     }
 
-    public <T> RequestBuilder<T> l(Class<T> cls) {
-        return new RequestBuilder<>(a_7, this, cls, a_11);
+    public <T> RequestBuilder<T> as(Class<T> cls) {
+        return new RequestBuilder<>(glide, this, cls, context);
     }
 
-    protected void r(BaseRequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         requestOptions = options;
     }
 
-    public BaseRequestOptions getDefaultRequestOptions() {
+    public RequestOptions getDefaultRequestOptions() {
         return requestOptions;
     }
 }

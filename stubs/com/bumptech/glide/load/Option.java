@@ -1,5 +1,5 @@
-// Stand-in for Glide's Option: a request option known by its key (no served package has these
-// names).
+// Stand-in for Glide's Option: a request option known by its key (Glide's own library does not
+// run here).
 package com.bumptech.glide.load;
 
 public final class Option {

@@ -1,5 +1,5 @@
 // Stand-in for Glide's OkHttp 3 integration: the loader factory keeps the HTTP client it is given
-// (no served package has these names).
+// (Glide's own library does not run here).
 package com.bumptech.glide.integration.okhttp3;
 
 import okhttp3.Call;

@@ -1,5 +1,5 @@
-// Stand-in for Glide's Target: only its SIZE_ORIGINAL constant (no served package has these
-// names).
+// Stand-in for Glide's Target: only its SIZE_ORIGINAL constant (Glide's own library does not
+// run here).
 package com.bumptech.glide.request.target;
 
 public interface Target {

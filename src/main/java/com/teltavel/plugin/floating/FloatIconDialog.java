@@ -28,8 +28,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.Target;
 import com.teltavel.plugin.main.R;
-import com.teltavel.plugin.main.widget.GlideRequestBuilder;
-import com.teltavel.plugin.main.widget.GlideRequestManager;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -357,9 +355,9 @@ public class FloatIconDialog extends BaseDialog {
         slideState = 0;
 
         // The icon is reloaded at its original pixel size.
-        RequestManager requestManager = (GlideRequestManager) Glide.with(Utils.getApp());
+        RequestManager requestManager = Glide.with(Utils.getApp());
         Drawable drawable = dialogHelper.getResources().getDrawable(R.mipmap.icon_icon);
-        ((GlideRequestBuilder) requestManager.n().load(drawable))
+        requestManager.asDrawable().load(drawable)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .into(iconView);
     }

@@ -1,83 +1,83 @@
 package com.teltavel.plugin.main.widget;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.m;
-import com.teltavel.plugin.floating.BaseRequestOptions;
-import com.teltavel.plugin.floating.DiskCacheStrategy;
-import com.teltavel.plugin.floating.RequestOptionsApi;
-import com.teltavel.plugin.floating.SignatureKey;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each chaining override narrows the parent's result to this type, so a chain started here keeps
  * this type; a cast throws ClassCastException if the parent returns another type.
  */
-public final class BaseRequestOptionsImpl extends BaseRequestOptions implements Cloneable {
+public final class BaseRequestOptionsImpl extends RequestOptions implements Cloneable {
     @Override
-    public RequestOptionsApi lock() {
+    public BaseRequestOptionsImpl lock() {
        // Returns this rather than the parent's return value.
        super.lock();
        return this;
     }
 
     @Override
-    public RequestOptionsApi autoClone() {
+    public BaseRequestOptionsImpl autoClone() {
         return (BaseRequestOptionsImpl) super.autoClone();
     }
 
     @Override
-    public RequestOptionsApi dontTransform() {
+    public BaseRequestOptionsImpl dontTransform() {
        return (BaseRequestOptionsImpl) super.dontTransform();
     }
 
     @Override
-    public RequestOptionsApi dontAnimate() {
+    public BaseRequestOptionsImpl dontAnimate() {
         return (BaseRequestOptionsImpl) super.dontAnimate();
     }
 
     @Override
-    public RequestOptionsApi overrideSize(int width, int height) {
+    public BaseRequestOptionsImpl overrideSize(int width, int height) {
        return (BaseRequestOptionsImpl) super.overrideSize(width, height);
     }
 
     @Override
-    public RequestOptionsApi setPriority(Priority priority) {
+    public BaseRequestOptionsImpl setPriority(Priority priority) {
         return (BaseRequestOptionsImpl) super.setPriority(priority);
     }
 
     @Override
-    public RequestOptionsApi setOption(Option key, Object value) {
+    public BaseRequestOptionsImpl setOption(Option key, Object value) {
         return (BaseRequestOptionsImpl)super.setOption(key, value);
     }
 
     @Override
-    public RequestOptionsApi setEncoder(g encoder) {
+    public BaseRequestOptionsImpl setEncoder(Encoder encoder) {
         return (BaseRequestOptionsImpl)super.setEncoder(encoder);
     }
 
     @Override
-    public RequestOptionsApi skipMemoryCache(boolean skip) {
+    public BaseRequestOptionsImpl skipMemoryCache(boolean skip) {
         return (BaseRequestOptionsImpl)super.skipMemoryCache(skip);
     }
 
     @Override
-    public RequestOptionsApi transform(m transformation) {
+    public BaseRequestOptionsImpl transform(Transformation transformation) {
        return (BaseRequestOptionsImpl)super.transform(transformation);
     }
 
     @Override
-    public RequestOptionsApi onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+    public BaseRequestOptionsImpl onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
        return (BaseRequestOptionsImpl)super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override
-    public RequestOptionsApi centerCrop() {
+    public BaseRequestOptionsImpl centerCrop() {
        return (BaseRequestOptionsImpl)super.centerCrop();
     }
 
     @Override
-    public RequestOptionsApi copy() {
+    public BaseRequestOptionsImpl copy() {
         return (BaseRequestOptionsImpl)super.copy();
     }
 
@@ -90,17 +90,17 @@ public final class BaseRequestOptionsImpl extends BaseRequestOptions implements 
     }
 
     @Override
-    public RequestOptionsApi decode(Class clazz) {
+    public BaseRequestOptionsImpl decode(Class clazz) {
        return (BaseRequestOptionsImpl)super.decode(clazz);
     }
 
     @Override
-    public RequestOptionsApi diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    public BaseRequestOptionsImpl diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
        return (BaseRequestOptionsImpl)super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public RequestOptionsApi signature(SignatureKey signature) {
+    public BaseRequestOptionsImpl signature(Key signature) {
        return (BaseRequestOptionsImpl)super.signature(signature);
     }
 
@@ -108,7 +108,7 @@ public final class BaseRequestOptionsImpl extends BaseRequestOptions implements 
      * GlideRequestManager calls this on a fresh instance to merge in options of another type.
      */
     @Override
-    public BaseRequestOptionsImpl apply(RequestOptionsApi<?> options) {
+    public BaseRequestOptionsImpl apply(BaseRequestOptions<?> options) {
        return (BaseRequestOptionsImpl)super.apply(options);
     }
 }

@@ -1,26 +1,27 @@
 package com.teltavel.plugin.main.widget;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.teltavel.plugin.floating.DiskCacheFactory;
-import com.teltavel.plugin.floating.GlideModule;
-import com.teltavel.plugin.floating.GlideUrlModel;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 import com.teltavel.plugin.main.ModPlugin;
 
 import java.io.File;
 import java.io.InputStream;
 
-public class CustomizedGlideModule extends GlideModule {
+public class CustomizedGlideModule extends AppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.c(6);
+        builder.setLogLevel(Log.ERROR);
         // disk cache of 250 MB in "glideCache"
-        builder.b(new DiskCacheFactory(new DiskCacheFactory.CacheDirectoryProvider() {
+        builder.setDiskCache(new DiskLruCacheFactory(new DiskLruCacheFactory.CacheDirectoryGetter() {
             @Override
             public File getCacheDirectory() {
                 // The directory lives under the app's cache directory and is named "glideCache".
@@ -33,9 +34,9 @@ public class CustomizedGlideModule extends GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        // The loader factory is built on the app's HTTP client, so GlideUrlModel loads use that
+        // The loader factory is built on the app's HTTP client, so GlideUrl loads use that
         // client.
-        registry.q(GlideUrlModel.class,
+        registry.replace(GlideUrl.class,
                 InputStream.class,
                 new OkHttpUrlLoader.Factory(ModPlugin.getInstance().getHttpClient())
         );

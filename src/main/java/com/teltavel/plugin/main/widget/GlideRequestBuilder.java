@@ -7,113 +7,113 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.m;
-import com.teltavel.plugin.floating.DiskCacheStrategy;
-import com.teltavel.plugin.floating.RequestListener;
-import com.teltavel.plugin.floating.RequestOptionsApi;
-import com.teltavel.plugin.floating.SignatureKey;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Typed RequestBuilder whose chaining overrides return GlideRequestBuilder. The constructor is
- * package-private, so instances come from GlideRequestManager.l.
+ * package-private, so instances come from GlideRequestManager.as.
  */
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     @Override
-    public RequestOptionsApi autoClone() {
+    public GlideRequestBuilder<TranscodeType> autoClone() {
       return (GlideRequestBuilder)super.autoClone();
     }
 
     @Override
-    public RequestOptionsApi dontTransform() {
+    public GlideRequestBuilder<TranscodeType> dontTransform() {
        return (GlideRequestBuilder)super.dontTransform();
     }
 
     @Override
-    public RequestOptionsApi dontAnimate() {
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
         return (GlideRequestBuilder)super.dontAnimate();
     }
 
     @Override
-    public RequestOptionsApi overrideSize(int width, int height) {
+    public GlideRequestBuilder<TranscodeType> overrideSize(int width, int height) {
         return (GlideRequestBuilder)super.overrideSize(width, height);
     }
 
     @Override
-    public RequestOptionsApi setPriority(Priority priority) {
+    public GlideRequestBuilder<TranscodeType> setPriority(Priority priority) {
         return (GlideRequestBuilder)super.setPriority(priority);
     }
 
     @Override
-    public RequestOptionsApi setOption(Option option, Object obj) {
+    public GlideRequestBuilder<TranscodeType> setOption(Option option, Object obj) {
         return (GlideRequestBuilder)super.setOption(option, obj);
     }
 
     @Override
-    public RequestOptionsApi setEncoder(g encoder) {
+    public GlideRequestBuilder<TranscodeType> setEncoder(Encoder encoder) {
        return (GlideRequestBuilder)super.setEncoder(encoder);
     }
 
     @Override
-    public RequestOptionsApi skipMemoryCache(boolean skip) {
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
         return (GlideRequestBuilder)super.skipMemoryCache(skip);
     }
 
     @Override
-    public RequestOptionsApi transform(m transformation) {
+    public GlideRequestBuilder<TranscodeType> transform(Transformation transformation) {
         return (GlideRequestBuilder)super.transform(transformation);
     }
 
     @Override
-    public RequestOptionsApi onlyRetrieveFromCache(boolean flag) {
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
         return (GlideRequestBuilder)super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public RequestBuilder W(RequestListener requestListener) {
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener requestListener) {
         // The parent's return value is discarded and this builder is returned.
-        super.W(requestListener);
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public RequestBuilder X_2(RequestOptionsApi requestOptionsApi) {
-        return (GlideRequestBuilder)super.X_2(requestOptionsApi);
+    public GlideRequestBuilder<TranscodeType> applyRequestOptions(BaseRequestOptions requestOptions) {
+        return (GlideRequestBuilder)super.applyRequestOptions(requestOptions);
     }
 
     /**
-     * Delegates to X_2, so apply and X_2 share one path.
+     * Delegates to applyRequestOptions, so both share one path.
      */
     @Override
-    public RequestOptionsApi apply(RequestOptionsApi options) {
-        return (GlideRequestBuilder)super.X_2(options);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions options) {
+        return (GlideRequestBuilder)super.applyRequestOptions(options);
     }
 
     @Override
-    public RequestOptionsApi decode(Class resource) {
+    public GlideRequestBuilder<TranscodeType> decode(Class resource) {
         return (GlideRequestBuilder)super.decode(resource);
     }
 
     @Override
-    public RequestBuilder d0(Drawable drawable) {
-        return (GlideRequestBuilder)super.d0(drawable);
+    public GlideRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (GlideRequestBuilder)super.load(drawable);
     }
 
     @Override
-    public RequestOptionsApi diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         return (GlideRequestBuilder)super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public RequestBuilder e0(Object obj) {
+    public GlideRequestBuilder<TranscodeType> load(Object obj) {
         // The parent's return value is discarded and this builder is returned.
-        super.e0(obj);
+        super.load(obj);
         return this;
     }
 
     @Override
-    public RequestOptionsApi signature(SignatureKey signature) {
+    public GlideRequestBuilder<TranscodeType> signature(Key signature) {
         return (GlideRequestBuilder)super.signature(signature);
     }
 

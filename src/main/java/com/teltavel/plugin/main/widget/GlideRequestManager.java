@@ -1,28 +1,27 @@
 package com.teltavel.plugin.main.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.teltavel.plugin.floating.BaseRequestOptions;
-import com.teltavel.plugin.floating.LifecycleHook;
-import com.teltavel.plugin.floating.RequestManagerTreeNode;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideRequestManager extends RequestManager {
     @Override
-    public RequestBuilder m() {
-        return (GlideRequestBuilder)super.m();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder)super.asBitmap();
     }
 
     @Override
-    public RequestBuilder n() {
-        // Built through l, so the result is a GlideRequestBuilder for Drawable.
-        return (GlideRequestBuilder)this.l(Drawable.class);
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return this.as(Drawable.class);
     }
 
-    public GlideRequestManager(Glide glide, LifecycleHook lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -31,16 +30,15 @@ public class GlideRequestManager extends RequestManager {
      * merged into a new instance.
      */
     @Override
-    protected void r(BaseRequestOptions optionApi) {
+    protected void setRequestOptions(RequestOptions optionApi) {
         // wrap foreign options so this module's options type is always used
-        BaseRequestOptions options = optionApi instanceof BaseRequestOptionsImpl ?
+        RequestOptions options = optionApi instanceof BaseRequestOptionsImpl ?
                 optionApi : new BaseRequestOptionsImpl().apply(optionApi);
-        super.r(options);
+        super.setRequestOptions(options);
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> l(Class<ResourceType> resourceClass) {
-        // a_7 and a_11 fill the Glide and Context parameters of the builder's constructor.
-        return new GlideRequestBuilder<>(a_7, this, resourceClass, a_11);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 }

@@ -9,8 +9,8 @@ import android.provider.Settings;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.teltavel.plugin.PluginTestSupport;
-import com.teltavel.plugin.floating.DiskCacheFactory;
 import com.teltavel.plugin.main.ModPlugin;
 import com.teltavel.plugin.main.widget.GlideRequestManager;
 import com.tencent.mmkv.MMKV;
@@ -71,7 +71,7 @@ public class PluginConfigLoaderTest extends PluginTestSupport {
         assertEquals(CONFIG, read(cacheFile()));
 
         assertTrue(Glide.with(app.getContext()) instanceof GlideRequestManager);
-        DiskCacheFactory diskCache = Glide.get(app.getContext()).getDiskCacheFactory();
+        DiskLruCacheFactory diskCache = Glide.get(app.getContext()).getDiskCacheFactory();
         assertEquals(250L * 1024 * 1024, diskCache.getMaxSize());
         assertTrue(new File(app.getFileLayout().getDiskCacheDir(), "glideCache").isDirectory());
     }

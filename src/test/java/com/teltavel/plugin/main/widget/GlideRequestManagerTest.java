@@ -11,8 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.Target;
-import com.teltavel.plugin.floating.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +29,15 @@ public class GlideRequestManagerTest {
     }
 
     @Test
-    public void rKeepsImplAndWrapsOtherOptions() {
+    public void setRequestOptionsKeepsImplAndWrapsOtherOptions() {
         GlideRequestManager manager = newManager();
         BaseRequestOptionsImpl impl = new BaseRequestOptionsImpl();
-        manager.r(impl);
+        manager.setRequestOptions(impl);
         assertSame(impl, manager.getDefaultRequestOptions());
 
-        BaseRequestOptions other = (BaseRequestOptions) new BaseRequestOptions().overrideSize(10, 20);
-        manager.r(other);
-        BaseRequestOptions kept = manager.getDefaultRequestOptions();
+        RequestOptions other = (RequestOptions) new RequestOptions().overrideSize(10, 20);
+        manager.setRequestOptions(other);
+        RequestOptions kept = manager.getDefaultRequestOptions();
         assertTrue(kept instanceof BaseRequestOptionsImpl);
         assertEquals(10, kept.getOverrideWidth());
         assertEquals(20, kept.getOverrideHeight());
@@ -45,16 +46,14 @@ public class GlideRequestManagerTest {
     @Test
     public void drawableChainPutsTheDrawableIntoTheView() {
         GlideRequestManager manager = newManager();
-        assertTrue(manager.n() instanceof GlideRequestBuilder);
-        assertTrue(manager.l(Drawable.class) instanceof GlideRequestBuilder);
-
+        
         Context context = RuntimeEnvironment.getApplication();
         BitmapDrawable drawable = new BitmapDrawable(context.getResources(),
                 Bitmap.createBitmap(3, 5, Bitmap.Config.ARGB_8888));
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
         ImageView view = new ImageView(context);
-        ((GlideRequestBuilder) manager.n().load(drawable))
+        manager.asDrawable().load(drawable)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .into(view);
         assertSame(drawable, view.getDrawable());
@@ -64,7 +63,7 @@ public class GlideRequestManagerTest {
 
     @Test
     public void chainingOverridesKeepTheirType() {
-        assertTrue(newManager().n().overrideSize(1, 2) instanceof GlideRequestBuilder);
+        assertTrue(((RequestManager) newManager()).asDrawable().overrideSize(1, 2) instanceof GlideRequestBuilder);
         assertTrue(new BaseRequestOptionsImpl().overrideSize(1, 2) instanceof BaseRequestOptionsImpl);
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for Glide's BaseRequestOptions: the option state of a request and its chaining
-// setters (no served package has these names).
-package com.teltavel.plugin.floating;
+// setters (Glide's own library does not run here).
+package com.bumptech.glide.request;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -13,29 +15,29 @@ import java.util.HashMap;
  * Every chaining method returns the instance it changed: this, or a copy when this is locked with
  * autoClone on. A locked instance without autoClone throws IllegalStateException.
  */
-public abstract class RequestOptionsApi<T> implements Cloneable {
+public abstract class BaseRequestOptions<T> implements Cloneable {
     private static final int UNSET = -1;
-    private static final m CENTER_CROP = new m() {
+    private static final Transformation CENTER_CROP = new Transformation() {
     };
 
     private int overrideWidth = UNSET;
     private int overrideHeight = UNSET;
     private Priority priority;
     private HashMap<Option, Object> options = new HashMap<>();
-    private g encoder;
+    private Encoder encoder;
     private Boolean skipMemoryCache;
-    private m transformation;
+    private Transformation transformation;
     private boolean noTransform;
     private boolean noAnimation;
     private Boolean onlyRetrieveFromCache;
     private Class<?> decodeClass;
     private DiskCacheStrategy diskCacheStrategy;
-    private SignatureKey signature;
+    private Key signature;
     private boolean locked;
     private boolean autoClone;
 
     @SuppressWarnings("unchecked")
-    private RequestOptionsApi<T> editable() {
+    private BaseRequestOptions<T> editable() {
         if (!locked) {
             return this;
         }
@@ -45,91 +47,91 @@ public abstract class RequestOptionsApi<T> implements Cloneable {
         throw new IllegalStateException("options are locked");
     }
 
-    public RequestOptionsApi lock() {
+    public BaseRequestOptions lock() {
         locked = true;
         return this;
     }
 
-    public RequestOptionsApi autoClone() {
+    public BaseRequestOptions autoClone() {
         autoClone = true;
         return lock();
     }
 
-    public RequestOptionsApi dontTransform() {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions dontTransform() {
+        BaseRequestOptions<T> o = editable();
         o.transformation = null;
         o.noTransform = true;
         return o;
     }
 
-    public RequestOptionsApi dontAnimate() {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions dontAnimate() {
+        BaseRequestOptions<T> o = editable();
         o.noAnimation = true;
         return o;
     }
 
-    public RequestOptionsApi overrideSize(int width, int height) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions overrideSize(int width, int height) {
+        BaseRequestOptions<T> o = editable();
         o.overrideWidth = width;
         o.overrideHeight = height;
         return o;
     }
 
-    public RequestOptionsApi setPriority(Priority priority) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions setPriority(Priority priority) {
+        BaseRequestOptions<T> o = editable();
         o.priority = priority;
         return o;
     }
 
-    public RequestOptionsApi setOption(Option option, Object value) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions setOption(Option option, Object value) {
+        BaseRequestOptions<T> o = editable();
         o.options.put(option, value);
         return o;
     }
 
-    public RequestOptionsApi setEncoder(g encoder) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions setEncoder(Encoder encoder) {
+        BaseRequestOptions<T> o = editable();
         o.encoder = encoder;
         return o;
     }
 
-    public RequestOptionsApi skipMemoryCache(boolean skip) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions skipMemoryCache(boolean skip) {
+        BaseRequestOptions<T> o = editable();
         o.skipMemoryCache = skip;
         return o;
     }
 
-    public RequestOptionsApi transform(m transformation) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions transform(Transformation transformation) {
+        BaseRequestOptions<T> o = editable();
         o.transformation = transformation;
         o.noTransform = false;
         return o;
     }
 
-    public RequestOptionsApi onlyRetrieveFromCache(boolean flag) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions onlyRetrieveFromCache(boolean flag) {
+        BaseRequestOptions<T> o = editable();
         o.onlyRetrieveFromCache = flag;
         return o;
     }
 
-    public RequestOptionsApi centerCrop() {
+    public BaseRequestOptions centerCrop() {
         return transform(CENTER_CROP);
     }
 
-    public RequestOptionsApi decode(Class resourceClass) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions decode(Class resourceClass) {
+        BaseRequestOptions<T> o = editable();
         o.decodeClass = resourceClass;
         return o;
     }
 
-    public RequestOptionsApi diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        BaseRequestOptions<T> o = editable();
         o.diskCacheStrategy = diskCacheStrategy;
         return o;
     }
 
-    public RequestOptionsApi signature(SignatureKey signature) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions signature(Key signature) {
+        BaseRequestOptions<T> o = editable();
         o.signature = signature;
         return o;
     }
@@ -137,8 +139,8 @@ public abstract class RequestOptionsApi<T> implements Cloneable {
     /**
      * Copies in every value that other has set.
      */
-    public RequestOptionsApi apply(RequestOptionsApi<?> other) {
-        RequestOptionsApi<T> o = editable();
+    public BaseRequestOptions apply(BaseRequestOptions<?> other) {
+        BaseRequestOptions<T> o = editable();
         if (other.overrideWidth != UNSET || other.overrideHeight != UNSET) {
             o.overrideWidth = other.overrideWidth;
             o.overrideHeight = other.overrideHeight;
@@ -177,9 +179,9 @@ public abstract class RequestOptionsApi<T> implements Cloneable {
      * An unlocked copy of the same class, with its own options map.
      */
     @SuppressWarnings("unchecked")
-    public RequestOptionsApi copy() {
+    public BaseRequestOptions copy() {
         try {
-            RequestOptionsApi<T> result = (RequestOptionsApi<T>) super.clone();
+            BaseRequestOptions<T> result = (BaseRequestOptions<T>) super.clone();
             result.options = new HashMap<>(options);
             result.locked = false;
             return result;

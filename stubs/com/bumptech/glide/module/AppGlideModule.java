@@ -1,5 +1,5 @@
-// Stand-in for Glide's AppGlideModule (no served package has these names).
-package com.teltavel.plugin.floating;
+// Stand-in for Glide's AppGlideModule (Glide's own library does not run here).
+package com.bumptech.glide.module;
 
 import android.content.Context;
 
@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 
-public abstract class GlideModule {
+public abstract class AppGlideModule {
     public abstract void applyOptions(Context context, GlideBuilder builder);
 
     public abstract void registerComponents(Context context, Glide glide, Registry registry);
