@@ -1,7 +1,0 @@
-package com.teltavel.plugin.iiii;
-
-/**
- * Empty superclass of Da.
- */
-public class Ea {
-}
