@@ -126,11 +126,9 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
         if (!instance.startupChecked) {
 
             PluginConfigHolder pluginConfigHolder = app.getPluginConfigHolder();
-            pluginConfigHolder.isPluginConfigEnabled();
-            pluginConfigHolder.isMainConfigEnabled();
-            if (pluginConfigHolder.isPluginConfigEnabled() || pluginConfigHolder.isMainConfigEnabled()) {
-                UpdateChecker checker = pluginConfigHolder.getConfigDialogLoader();
-                checker.checkUpdate().continueWith(new ModLogicCallback(instance, checker), Task.UI_THREAD_EXECUTOR);
+            if (pluginConfigHolder.isToastUpdate() || pluginConfigHolder.isForceUpdate()) {
+                UpdateChecker checker = pluginConfigHolder.getUpdateChecker();
+                checker.checkUpdate().continueWith(new UpdateCheckCallback(instance, checker), Task.UI_THREAD_EXECUTOR);
             }
 
             instance.startupChecked = true;

@@ -12,7 +12,7 @@ public class PluginConfigHolder {
     private EpPluginConfig pluginConfig;
     private ToggleState antiAddictionModel;
     private PluginDownloadDialog dialogController;
-    private UpdateChecker configDialogLoader;
+    private UpdateChecker updateChecker;
 
     /**
      * Created on first use with the value false.
@@ -45,14 +45,12 @@ public class PluginConfigHolder {
 
     public PluginDownloadDialog getDialogController() {
         if (dialogController == null) {
-            PluginDownloadDialog controller = new PluginDownloadDialog();
-            dialogController = controller;
+            dialogController = new PluginDownloadDialog();
         }
         return dialogController;
     }
 
-    public String getPluginId() {
-        // Returns the config's force-update tips text, whatever the method name says.
+    public String getForceUpdateTips() {
         return pluginConfig.getForceUpdateTips();
     }
 
@@ -64,16 +62,14 @@ public class PluginConfigHolder {
         return pluginConfig.getOtherApi().pluginAppDigestUrl;
     }
 
-    public UpdateChecker getConfigDialogLoader() {
-        if (configDialogLoader == null) {
-            UpdateChecker loader = new UpdateChecker();
-            configDialogLoader = loader;
+    public UpdateChecker getUpdateChecker() {
+        if (updateChecker == null) {
+            updateChecker = new UpdateChecker();
         }
-        return configDialogLoader;
+        return updateChecker;
     }
 
-    public String getBaseUrl() {
-        // Returns the config's toast-update tips text, whatever the method name says.
+    public String getToastUpdateTips() {
         return pluginConfig.getToastUpdateTips();
     }
 
@@ -81,7 +77,7 @@ public class PluginConfigHolder {
         return pluginConfig == null;
     }
 
-    public boolean isMainConfigEnabled() {
+    public boolean isForceUpdate() {
         // False, not an exception, while no config has been loaded.
         if (pluginConfig == null) {
             return false;
@@ -89,7 +85,7 @@ public class PluginConfigHolder {
         return pluginConfig.isForceUpdate();
     }
 
-    public boolean isPluginConfigEnabled() {
+    public boolean isToastUpdate() {
         if (pluginConfig == null) {
             return false;
         }

@@ -21,10 +21,10 @@ public class UpdateChecker {
             @Override
             public Integer call() {
                 PluginConfigHolder holder = ModPlugin.getInstance().getPluginConfigHolder();
-                if (holder.isMainConfigEnabled()) {
+                if (holder.isForceUpdate()) {
                     return FORCE;
                 }
-                return holder.isPluginConfigEnabled() ? TOAST : NONE;
+                return holder.isToastUpdate() ? TOAST : NONE;
             }
         }, ThreadUtils.getCachedPool());
     }

@@ -17,8 +17,8 @@ public class PluginConfigHolderTest {
     public void withoutConfigTheFlagsAreOffAndTheTextsThrow() {
         PluginConfigHolder holder = new PluginConfigHolder();
         assertTrue(holder.isConfigMissing());
-        assertFalse(holder.isMainConfigEnabled());
-        assertFalse(holder.isPluginConfigEnabled());
+        assertFalse(holder.isForceUpdate());
+        assertFalse(holder.isToastUpdate());
         assertFalse(holder.isAntiAddictionEnabled());
         assertFalse(holder.isAntiAddictionLimited());
         assertNull(holder.getAntiAddictionSetting());
@@ -35,13 +35,13 @@ public class PluginConfigHolderTest {
         PluginConfigHolder holder = new PluginConfigHolder();
         holder.setPluginConfig(new Gson().fromJson(config(true, false, "1", true, false), EpPluginConfig.class));
         assertFalse(holder.isConfigMissing());
-        assertTrue(holder.isMainConfigEnabled());
-        assertFalse(holder.isPluginConfigEnabled());
+        assertTrue(holder.isForceUpdate());
+        assertFalse(holder.isToastUpdate());
         assertTrue(holder.isAntiAddictionEnabled());
         assertFalse(holder.isAntiAddictionLimited());
         assertEquals("1", holder.getAntiAddictionTip());
-        assertEquals("请更新", holder.getPluginId());
-        assertEquals("有新版本", holder.getBaseUrl());
+        assertEquals("请更新", holder.getForceUpdateTips());
+        assertEquals("有新版本", holder.getToastUpdateTips());
         assertEquals("http://127.0.0.1/centre.apk", holder.getAssistantAppDownloadUrl());
     }
 }

@@ -67,7 +67,7 @@ public class PluginConfigLoaderTest extends PluginTestSupport {
         assertEquals("20001", app.getPackConfig().pluginId);
         assertEquals(Arrays.asList("无限体力", "一键加速", "自动拾取"),
                 app.getActivityWatcher().getModConfigHolder().getModConfig().getMod());
-        assertTrue(app.getPluginConfigHolder().isPluginConfigEnabled());
+        assertTrue(app.getPluginConfigHolder().isToastUpdate());
         assertEquals(CONFIG, read(cacheFile()));
 
         assertTrue(Glide.with(app.getContext()) instanceof GlideRequestManager);
@@ -109,7 +109,7 @@ public class PluginConfigLoaderTest extends PluginTestSupport {
         assertEquals(1, new PluginConfigLoader().fetchConfig());
         // 500 ms a pass against a 2 s budget
         assertEquals(4, server.getRequestCount() - requests);
-        assertTrue(app.getPluginConfigHolder().isPluginConfigEnabled());
+        assertTrue(app.getPluginConfigHolder().isToastUpdate());
 
         assertTrue(cacheFile().delete());
         assertEquals(3, new PluginConfigLoader().fetchConfig());

@@ -16,9 +16,9 @@ import bolts.Task;
  * Shows the update that the check asks for: a forced one in a dialog that cannot be cancelled,
  * the other in a toast.
  */
-public class ModLogicCallback implements Continuation<Integer, Object> {
+public class UpdateCheckCallback implements Continuation<Integer, Object> {
 
-    public ModLogicCallback(ActivityWatcher watcher, UpdateChecker checker) {
+    public UpdateCheckCallback(ActivityWatcher watcher, UpdateChecker checker) {
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ModLogicCallback implements Continuation<Integer, Object> {
         if (Integer.valueOf(UpdateChecker.FORCE).equals(update)) {
             MessageDialog.builder()
                     .setTitle("更新提示")
-                    .setMessage(holder.getPluginId())
+                    .setMessage(holder.getForceUpdateTips())
                     .setPositiveText("立即更新")
                     .setPositiveListener(new BaseDialog.OnButtonClickListener() {
                         @Override
@@ -41,7 +41,7 @@ public class ModLogicCallback implements Continuation<Integer, Object> {
                     .create(activity, null)
                     .show();
         } else if (Integer.valueOf(UpdateChecker.TOAST).equals(update)) {
-            Toast.makeText(activity, holder.getBaseUrl(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, holder.getToastUpdateTips(), Toast.LENGTH_LONG).show();
         }
         return null;
     }
