@@ -99,13 +99,13 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
             return;
         }
 
-        int size0;
-        HashMap<Integer, BaseDialog> dialogs3 = instance.shownDialogs.get(topActivity);
-        if (dialogs3 != null) {
-            size0 = dialogs3.size();
+        int shownCount;
+        HashMap<Integer, BaseDialog> dialogs = instance.shownDialogs.get(topActivity);
+        if (dialogs != null) {
+            shownCount = dialogs.size();
         } else
-            size0 = 0;
-        if (size0 > 0) { // 已存在显示的图标窗口，根据逻辑先return
+            shownCount = 0;
+        if (shownCount > 0) { // 已存在显示的图标窗口，根据逻辑先return
 
             return;
         }
@@ -136,7 +136,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
         }
 
 
-        BaseDialog dialog1 = null;
+        BaseDialog dialog = null;
         if (!instance.antiAddictionChecked
                 && !app.getPluginConfigHolder().isConfigMissing()
                 && app.getPluginConfigHolder().isAntiAddictionLimited()) {
@@ -175,8 +175,8 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
             if (antiAddictionState == 0) {
 
                 Activity curTopActivity = app.getActivityStack().getTopActivity();
-                DialogCallback dialogCallback = new DialogCallback(curTopActivity);
-                AntiAddictionDialog antiAddictionDialog = new AntiAddictionDialog(curTopActivity, dialogCallback);
+                DialogHelper dialogHelper = new DialogHelper(curTopActivity);
+                AntiAddictionDialog antiAddictionDialog = new AntiAddictionDialog(curTopActivity, dialogHelper);
                 boolean isblocked = antiAddictionDialog.isBlocked();
                 if (isblocked) {
                     app.getBlocker().block();
@@ -189,24 +189,24 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
             } else if (antiAddictionState == -1) {
 
-                DialogCallback dialogCallback = new DialogCallback(topActivity);
-                dialog1 = new AntiAddictionNoticeDialog(topActivity, dialogCallback);
+                DialogHelper dialogHelper = new DialogHelper(topActivity);
+                dialog = new AntiAddictionNoticeDialog(topActivity, dialogHelper);
 
             }
 
         }
 
-        if (dialog1 == null) {
+        if (dialog == null) {
             // 用户是否可见图标
             final boolean showModUI = app.getPackConfig().showModUI;
             if (!showModUI) {
                 return;
             }
-            dialog1 = instance.getFloatIconDialog();
+            dialog = instance.getFloatIconDialog();
         }
 
 
-        dialog1.show();
+        dialog.show();
 
     }
 
@@ -411,7 +411,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
         // Init runs on the background executor; taskAfter runs on the UI executor only after it
         // completes.
-        Task<Object> initTask0 = Task.call(initWorkCallFun, ThreadUtils.getCachedPool());
+        Task<Object> initTask = Task.call(initWorkCallFun, ThreadUtils.getCachedPool());
         Continuation<Object, Object> taskAfter = new Continuation<Object, Object>() {
             @Override
             public Object then(Task<Object> task) {
@@ -426,7 +426,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
                 return null;
             }
         };
-        initTask0.continueWith(taskAfter, Task.UI_THREAD_EXECUTOR);
+        initTask.continueWith(taskAfter, Task.UI_THREAD_EXECUTOR);
 
 
     }

@@ -11,7 +11,7 @@ import com.teltavel.plugin.main.ModPlugin;
  */
 public class AntiAddictionDialog extends MessageDialog {
 
-    public AntiAddictionDialog(Activity activity, DialogCallback dialogHelper) {
+    public AntiAddictionDialog(Activity activity, DialogHelper dialogHelper) {
         super(activity, dialogHelper, 5);
         title = "防沉迷提示";
         message = "您尚未同意防沉迷保护，同意后即可继续游戏。";

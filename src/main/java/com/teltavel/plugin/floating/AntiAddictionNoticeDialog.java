@@ -10,7 +10,7 @@ import com.teltavel.plugin.main.ModPlugin;
  */
 public class AntiAddictionNoticeDialog extends MessageDialog {
 
-    public AntiAddictionNoticeDialog(Activity activity, DialogCallback dialogHelper) {
+    public AntiAddictionNoticeDialog(Activity activity, DialogHelper dialogHelper) {
         super(activity, dialogHelper, 4);
         title = "防沉迷提示";
         message = "根据国家防沉迷相关规定，需要您同意防沉迷保护后才能继续游戏。";

@@ -25,15 +25,15 @@ public abstract class BaseDialog extends Dialog {
     }
 
     private final int dialogId;
-    private final DialogCallback dialogHelper;
+    private final DialogHelper dialogHelper;
     private Boolean contentReady;
 
-    public BaseDialog(Activity activity, DialogCallback dialogHelper, int dialogId) {
+    public BaseDialog(Activity activity, DialogHelper dialogHelper, int dialogId) {
         // A floating panel with no frame, no minimum width and no dimming, so a dialog wraps its layout.
         super(activity, android.R.style.Theme_Panel);
         setOwnerActivity(activity);
         this.dialogId = dialogId;
-        this.dialogHelper = dialogHelper != null ? dialogHelper : new DialogCallback(activity);
+        this.dialogHelper = dialogHelper != null ? dialogHelper : new DialogHelper(activity);
         // Android delivers this after dismiss() has returned, so the watcher can dismiss while it loops.
         setOnDismissListener(dialog -> ModPlugin.getInstance().getActivityWatcher().removeShownDialog(this));
     }
@@ -42,7 +42,7 @@ public abstract class BaseDialog extends Dialog {
         return dialogId;
     }
 
-    public DialogCallback getDialogHelper() {
+    public DialogHelper getDialogHelper() {
         return dialogHelper;
     }
 

@@ -46,7 +46,7 @@ public class FloatIconDialog extends BaseDialog {
     private long lastClickTime = 0;
     private ImageView iconView;
     private ImageView reddotView;
-    private final DialogCallback dialogHelper;
+    private final DialogHelper dialogHelper;
     /**
      * Double.MIN_VALUE is the smallest positive double. Until onLayoutReady sets the real slop,
      * almost any finger movement counts as a drag.

@@ -23,7 +23,7 @@ public class MessageDialog extends BaseDialog {
     protected CharSequence positiveText;
     protected OnButtonClickListener positiveListener;
 
-    protected MessageDialog(Activity activity, DialogCallback dialogHelper, int dialogId) {
+    protected MessageDialog(Activity activity, DialogHelper dialogHelper, int dialogId) {
         super(activity, dialogHelper, dialogId);
     }
 
@@ -124,7 +124,7 @@ public class MessageDialog extends BaseDialog {
             return this;
         }
 
-        public MessageDialog create(Activity activity, DialogCallback dialogHelper) {
+        public MessageDialog create(Activity activity, DialogHelper dialogHelper) {
             MessageDialog dialog = new MessageDialog(activity, dialogHelper, 3);
             dialog.icon = icon;
             dialog.title = title;

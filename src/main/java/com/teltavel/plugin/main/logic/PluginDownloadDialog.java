@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.teltavel.plugin.floating.DialogCallback;
+import com.teltavel.plugin.floating.DialogHelper;
 import com.teltavel.plugin.floating.MessageDialog;
 import com.teltavel.plugin.floating.RoundedBitmap;
 import com.teltavel.plugin.main.ModPlugin;
@@ -38,7 +38,7 @@ public class PluginDownloadDialog {
     }
 
     private void showDialog(Activity activity, String msg) {
-        DialogCallback mContext = new DialogCallback(activity);
+        DialogHelper dialogHelper = new DialogHelper(activity);
         MessageDialog.Builder builder = MessageDialog.builder();
 
         Drawable drawable = AppUtils.getAppIcon();
@@ -46,7 +46,7 @@ public class PluginDownloadDialog {
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
         // Corner radius of 8 dp in pixels; at density 3.0 this is 24 px.
-        float dp8 = mContext.dp2px(8.0F);
+        float dp8 = dialogHelper.dp2px(8.0F);
         RoundedBitmap config = new RoundedBitmap(bitmap, dp8);
         builder.setIcon(config);
         builder.setTitle("提示");
@@ -58,7 +58,7 @@ public class PluginDownloadDialog {
         // Not cancelable, so closing is left to the two button listeners.
         builder.setCancelable(false);
 
-        builder.create(activity, mContext).show();
+        builder.create(activity, dialogHelper).show();
     }
 
 }

@@ -9,11 +9,11 @@ import android.view.View;
 /**
  * Gives a dialog the plug-in's resources and layouts on its activity.
  */
-public class DialogCallback {
+public class DialogHelper {
 
     private final Activity activity;
 
-    public DialogCallback(Activity activity) {
+    public DialogHelper(Activity activity) {
         this.activity = activity;
     }
 
