@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
+import android.view.Window;
 import android.webkit.WebView;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -93,7 +94,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
         ModPlugin app = ModPlugin.getInstance();
         Activity topActivity = app.getActivityStack().getTopActivity();
-        String s = "topActivity : " + topActivity;
 
         if (topActivity == null) {
             return;
@@ -158,8 +158,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
                         String tip = app.getPluginConfigHolder().getAntiAddictionTip();
                         if ("1".equals(tip)) {
                             app.getAntiAddictionService().setActive(1);
-                        } else {
-                            "0".equals(tip);
                         }
                         break;
                     default:
@@ -261,9 +259,8 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
             List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
             if (!(appProcesses == null || appProcesses.size() == 0)) {
                 for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-                    // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. Only a process named
-                    // exactly like the package counts.
-                    if (appProcess.importance == 100 && appProcess.processName.equals(Utils.getApp().getPackageName())) {
+                    // Only a process named exactly like the package counts.
+                    if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && appProcess.processName.equals(Utils.getApp().getPackageName())) {
                         packageInForeground = true;
                         break;
                     }
@@ -297,7 +294,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
         if (wrActivity != null) {
             topActivity = wrActivity.get();
             if (topActivity != null) {
-                String logMsg = "attach setTopActivity : " + topActivity;
                 ModPlugin app = ModPlugin.getInstance();
                 app.getActivityStack().setTopActivity(topActivity);
             }
@@ -320,7 +316,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
             }
         }
         this.launcherActivityName = launcherActivityName;
-        LogBuilder.start("Utils.getApp() = ").append(Utils.getApp()).toString();
 
         // Registered before init finishes, so lifecycle callbacks can arrive while attached is
         // still false.
@@ -374,7 +369,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
                     packConfig = null;
                 }
 
-                String logMsg = "packConfig=" + packConfig;
 
                 app.setPackConfig(packConfig);
 
@@ -385,7 +379,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
                 String filePathName = String.format(Locale.getDefault(), "modplugin/%s", "mod.json");
                 String modconfigNameOfRaw = reader.read(assetManger, filePathName);
                 ModConfig modConfig = new Gson().fromJson(modconfigNameOfRaw, ModConfig.class);
-                String modLogMsg = "modConfig=" + modConfig;
                 modConfig.getMod().size();
 
                 // The mod config is stored before the services below load.
@@ -432,8 +425,8 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
     }
 
     /**
-     * With no activity names configured, it matches a NativeActivity, or a window with feature 1
-     * (FEATURE_NO_TITLE) that contains a SurfaceView or WebView. Because && binds tighter than ||,
+     * With no activity names configured, it matches a NativeActivity, or a window with FEATURE_NO_TITLE
+     * that contains a SurfaceView or WebView. Because && binds tighter than ||,
      * NativeActivity alone is enough. Otherwise it matches when the class name contains any
      * configured name.
      */
@@ -441,11 +434,10 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
         List<String> activityNames = ModPlugin.getInstance().getPackConfig().mainPluginConfig.getAttachClassNames();
         if (activityNames == null || activityNames.isEmpty()) { // 主配置文件为空
             return topActivity instanceof NativeActivity
-                    || topActivity.getWindow().hasFeature(1)
+                    || topActivity.getWindow().hasFeature(Window.FEATURE_NO_TITLE)
                     && (ScreenUtils.hasViewOfType(topActivity, new Class[]{SurfaceView.class})
                     || ScreenUtils.hasViewOfType(topActivity, new Class[]{WebView.class}));
         }
-        String s = activityNames.toString();
         Class<? extends Activity> topActivityCls = topActivity.getClass();
 
         for (String contentActivityName : activityNames) {
@@ -508,9 +500,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
         if (dialog == null) {
             dialog = new FloatIconDialog(topActivity);
             cacheDialog(dialog);
-            String s = new StringBuilder().append("use new dialog => ").append(dialog).toString();
-        } else {
-            String s = new StringBuilder().append("use chache dialog ").append(dialog).toString();
         }
         // The cast assumes id 1 only ever holds a FloatIconDialog.
         return (FloatIconDialog) dialog;
@@ -523,9 +512,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
         if (dialog == null) {
             secondaryDialog = new SecondaryDialog(topActivity);
             cacheDialog(secondaryDialog);
-            String s = "use new dialog => " + secondaryDialog;
         } else {
-            String s = "use chache dialog " + dialog;
             secondaryDialog = (SecondaryDialog) dialog;
             // A reused secondary dialog is refreshed before it is returned; a new one is not.
             secondaryDialog.refresh();
@@ -556,7 +543,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        String s = "ActivityLifecycle onActivityCreated ==> " + activity;
         clearDialogs(activity);
         checkAppInForeground();
         startWorker();
@@ -564,7 +550,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
     @Override
     public void onActivityDestroyed(Activity topActivity) {
-        String s = "ActivityLifecycle onActivityDestroyed ==> " + topActivity;
         clearDialogs(topActivity);
         // Dialogs are cleared before the activity leaves the stack, so later lookups never find
         // it.
@@ -573,7 +558,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
     @Override
     public void onActivityPaused(Activity activity) {
-        String s = "ActivityLifecycle onActivityPaused ==> " + activity;
         checkAppInForeground();
         // No check can fire while paused; onActivityResumed posts a new one.
         cancelCheck();
@@ -581,7 +565,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
 
     @Override
     public void onActivityResumed(Activity activity) {
-        String s = "ActivityLifecycle onActivityResumed ==> " + activity;
         // The resumed activity becomes the top activity before the check is scheduled.
         ModPlugin.getInstance().getActivityStack().setTopActivity(activity);
         checkAppInForeground();
@@ -591,26 +574,22 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
             ModPlugin.getInstance().getStatsReporter().report();
             statsReported = true;
         }
-        activity.getClass().getName().endsWith(launcherActivityName);
         scheduleCheck();
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        String s = "ActivityLifecycle onActivitySaveInstanceState ==> " + activity;
         checkAppInForeground();
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        String s = "ActivityLifecycle onActivityStarted ==> " + activity;
         checkAppInForeground();
         startWorker();
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        String s = "ActivityLifecycle onActivityStopped ==> " + activity;
         checkAppInForeground();
     }
 

@@ -95,8 +95,6 @@ public class FloatIconDialog extends BaseDialog {
         edgeSnapTask = new Runnable() {
             @Override
             public void run() {
-                int x = getWindowX(FloatIconDialog.this);
-
                 // The window x is at or beyond the fringe edge, which sits 8 dp inside the
                 // draggable area.
                 if (getWindowX(FloatIconDialog.this) <= iconFringeRect.left &&

@@ -15,10 +15,6 @@ public final class LogBuilder {
         return builder.toString();
     }
 
-    public static LogBuilder start(Object first) {
-        return new LogBuilder().append(first);
-    }
-
     public LogBuilder append(Object part) {
         text.append(part);
         return this;

@@ -38,7 +38,6 @@ public class PluginConfigHolder {
             return pluginConfig.getAntiAddictionSetting();
         } catch (NullPointerException e) {
             e.printStackTrace();
-            e.toString();
             return null;
         }
     }
@@ -107,7 +106,6 @@ public class PluginConfigHolder {
             return pluginConfig.getAntiAddictionSetting().isLimited();
         } catch (NullPointerException e) {
             e.printStackTrace();
-            e.toString();
             return false;
         }
     }

@@ -108,7 +108,6 @@ public class PluginConfigLoader {
                     if (responseBody == null) {
                         throw new IOException("response body is null");
                     }
-                    SystemClock.elapsedRealtime();
                     InputStream is = responseBody.byteStream();
                     ByteArrayOutputStream boa = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
@@ -138,9 +137,7 @@ public class PluginConfigLoader {
                     success = true;
                 }
             } catch (JsonSyntaxException | JsonIOException | IOException e) {
-                SystemClock.elapsedRealtime();
-                e.toString();
-                e.toString();
+                // the loop tries again
             }
             // The 500 ms pause also follows a success, before the loop exits.
             SystemClock.sleep(500L);
@@ -154,7 +151,6 @@ public class PluginConfigLoader {
             EpPluginConfig fallback = this.readCachedConfig();
             if (fallback != null) {
                 ModPlugin.getInstance().getPluginConfigHolder().setPluginConfig(fallback);
-                ModPlugin.getInstance().getPluginConfigHolder();
                 return 1;
             } else {
                 return 3;
@@ -184,7 +180,6 @@ public class PluginConfigLoader {
         requestBuilder.post(formBuilder.build());
         requestBuilder.url(url);
         Request request = requestBuilder.build();
-        request.toString();
 
         long waitInterval = 2000L;
         Random random = new Random();
@@ -210,7 +205,7 @@ public class PluginConfigLoader {
                     success = true;
                 }
             } catch (JsonSyntaxException | JsonIOException | IOException e) {
-                e.toString();
+                // the loop tries again
             }
             // the wait grows with a random step until it reaches one minute
             if (waitInterval < 60000L) {
@@ -270,7 +265,7 @@ public class PluginConfigLoader {
                     success = true;
                 }
             } catch (JsonSyntaxException | JsonIOException | IOException e) {
-                e.toString();
+                // the loop tries again
             }
             // the wait grows with a random step until it reaches one minute
             if (waitInterval < 60000L) {
@@ -299,7 +294,6 @@ public class PluginConfigLoader {
             Gson gson = new Gson();
             return gson.fromJson(reader, EpPluginConfig.class);
         } catch (Exception e) {
-            e.toString();
             return null;
         }
     }

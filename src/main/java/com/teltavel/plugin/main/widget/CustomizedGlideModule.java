@@ -25,8 +25,7 @@ public class CustomizedGlideModule extends AppGlideModule {
             @Override
             public File getCacheDirectory() {
                 // The directory lives under the app's cache directory and is named "glideCache".
-                File cacheDirPath = new File(ModPlugin.getInstance().getFileLayout().getDiskCacheDir(), "glideCache");
-                return cacheDirPath;
+                return new File(ModPlugin.getInstance().getFileLayout().getDiskCacheDir(), "glideCache");
             }
         }, 262144000L));
 
