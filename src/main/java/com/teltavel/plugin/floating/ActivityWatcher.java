@@ -212,7 +212,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
      * Starts the lifecycle controller once attach has finished, and only if it has not already
      * started.
      */
-    static void tryStartLoad(com.teltavel.plugin.floating.ActivityWatcher instance) {
+    static void tryStartLoad(ActivityWatcher instance) {
         if (!instance.attached) {
             return;
         }
