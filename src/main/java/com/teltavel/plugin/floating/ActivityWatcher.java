@@ -425,8 +425,8 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks, 
     }
 
     /**
-     * With no activity names configured, it matches a NativeActivity, or a window with FEATURE_NO_TITLE
-     * that contains a SurfaceView or WebView. Because && binds tighter than ||,
+     * With no activity names configured, it matches a NativeActivity, or a window with
+     * FEATURE_NO_TITLE that contains a SurfaceView or WebView. Because && binds tighter than ||,
      * NativeActivity alone is enough. Otherwise it matches when the class name contains any
      * configured name.
      */

@@ -38,6 +38,11 @@ import okhttp3.ResponseBody;
  */
 public class PluginConfigLoader {
 
+    /**
+     * No cache directives: every request of the loader sets the same empty rule.
+     */
+    private static final CacheControl DEFAULT_CACHE_CONTROL = new CacheControl.Builder().build();
+
     private String buildConfigUrl() {
         PackConfig packConfig = ModPlugin.getInstance().getPackConfig();
         String baseUrl = packConfig.mainPluginConfig.getBaseUrl();
@@ -87,7 +92,7 @@ public class PluginConfigLoader {
         OkHttpClient client = builder.build();
 
         String url = this.buildConfigUrl();
-        Request.Builder requestBuilder = new Request.Builder().cacheControl(new CacheControl.Builder().build());
+        Request.Builder requestBuilder = new Request.Builder().cacheControl(DEFAULT_CACHE_CONTROL);
         requestBuilder.get();
         requestBuilder.url(url);
         Request request = requestBuilder.build();
@@ -176,7 +181,7 @@ public class PluginConfigLoader {
         String url = packConfig.mainPluginConfig.getPostRealNameDataUrl().replace("${baseUrl}", baseUrl);
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("data", data);
-        Request.Builder requestBuilder = new Request.Builder().cacheControl(new CacheControl.Builder().build());
+        Request.Builder requestBuilder = new Request.Builder().cacheControl(DEFAULT_CACHE_CONTROL);
         requestBuilder.post(formBuilder.build());
         requestBuilder.url(url);
         Request request = requestBuilder.build();
@@ -238,7 +243,7 @@ public class PluginConfigLoader {
         builder.readTimeout(12L, TimeUnit.SECONDS);
         OkHttpClient client = builder.build();
         String url = this.buildConfigUrl();
-        Request.Builder requestBuilder = new Request.Builder().cacheControl(new CacheControl.Builder().build());
+        Request.Builder requestBuilder = new Request.Builder().cacheControl(DEFAULT_CACHE_CONTROL);
         requestBuilder.get();
         requestBuilder.url(url);
         Request request = requestBuilder.build();
